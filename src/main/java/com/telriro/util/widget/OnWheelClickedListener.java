@@ -1,0 +1,5 @@
+package com.telriro.util.widget;
+
+public interface OnWheelClickedListener {
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
