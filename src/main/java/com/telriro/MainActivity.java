@@ -67,7 +67,7 @@ import com.telriro.view.find.GlobalSearchActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.find.bean.AdministrationHome;
 import com.telriro.view.personal.LiveLookBackActivity;
-import com.telriro.view.personal.SettingActivity;
+import com.telriro.view.personal.MySettingActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
 
     @OnClick(R.id.id_iv_setting_ah)
     public void initSetting() {
-        startActivity(new Intent(MainActivity.this, SettingActivity.class));
+        startActivity(new Intent(MainActivity.this, MySettingActivity.class));
     }
 
     /**
@@ -344,6 +344,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
                         mIndex = index;
                         id_tv_nickname_ah.setText("发现");
                         switchContent(mechanismHomePageFragment);
+                        id_iv_share_ah.setVisibility(View.VISIBLE);
                         id_rl_global_search.setVisibility(View.VISIBLE);
                         StatusBarUtils.setColor(this, getResources().getColor(R.color.background_new));
                     }
@@ -579,7 +580,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
         }
 
         if (mIndex == 1) {
-            homepage = AppUtils.getShareHomePage(this, "classify/index?group_id=", "?share_uid=");
+            homepage = AppUtils.getShareHomePage(this, "classify/index?group_id=", "&share_uid=");
             sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "#" + nickName + homepage;
             title = SharedPreferencesUtil.getMechanismsName(this);
         }
