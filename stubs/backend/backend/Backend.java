@@ -97,6 +97,8 @@ public class Backend {
     public final JsonObject data;
     /** token to uid */
     public final Map<String, String> sessions = new LinkedHashMap<>();
+    /** Files served as they are (downloads): path to content. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<Entry> routes = new ArrayList<>();
     private final HttpServer server;
 
@@ -108,6 +110,8 @@ public class Backend {
             }
         }
         MainRoutes.register(this);
+        MusicRoutes.register(this);
+        UpdateRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -171,6 +175,15 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file = files.get(exchange.getRequestURI().getRawPath());
+        if (file != null && exchange.getRequestMethod().equals("GET")) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         int status = 200;
         JsonElement answer;
         try {

@@ -3,6 +3,8 @@ package com.telriro.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -163,5 +165,22 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
+    }
+
+    private static long lastClickTime;
+
+    //防止连续点击：距上次点击不足500毫秒时返回true
+    public static boolean isFastDoubleClick() {
+        long time = SystemClock.uptimeMillis();
+        long timeD = time - lastClickTime;
+        lastClickTime = time;
+        return 0 < timeD && timeD < 500;
+    }
+
+    //在浏览器中打开
+    public static void openBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -73,13 +73,13 @@ public class LiveLocalMusicAdapter extends RecyclerView.Adapter<LiveLocalMusicAd
         // set. The Song's checked state is changed before the listener is told, so
         // onDelCheckedChange sees the new value.
         holder.id_iv_music_selected_lm.setOnClickListener(v -> {
-            mList.get(position).setChecked(true);
+            mList.get(position).setChecked(false);
             holder.id_iv_music_selected_lm.setVisibility(View.GONE);
             holder.id_iv_music_unchecked_lm.setVisibility(View.VISIBLE);
             mOnItemClickListener.onDelCheckedChange(mList.get(position));
         });
         holder.id_iv_music_unchecked_lm.setOnClickListener(v -> {
-            mList.get(position).setChecked(false);
+            mList.get(position).setChecked(true);
             holder.id_iv_music_selected_lm.setVisibility(View.VISIBLE);
             holder.id_iv_music_unchecked_lm.setVisibility(View.GONE);
             mOnItemClickListener.onDelCheckedChange(mList.get(position));

@@ -193,13 +193,11 @@ public class IntegralFlake extends FrameLayout {
 
             mViewDataList.add(viewData);
 
-            final int finalI = i;
-
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mOnWaterItemListener != null) {
-                        mOnWaterItemListener.onItemClick(integral, id, view, finalI);
+                        mOnWaterItemListener.onItemClick(integral, id, view, mViewDataList.indexOf(viewData));
                     }
                 }
             });

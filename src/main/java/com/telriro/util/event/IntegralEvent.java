@@ -1,0 +1,20 @@
+package com.telriro.util.event;
+
+import com.telriro.view.personal.bean.ViewData;
+
+import java.util.List;
+
+/**
+ * 积分气泡：还未领取的积分
+ */
+public class IntegralEvent {
+    private final List<ViewData> viewDataList;
+
+    public IntegralEvent(List<ViewData> viewDataList) {
+        this.viewDataList = viewDataList;
+    }
+
+    public List<ViewData> getViewDataList() {
+        return viewDataList;
+    }
+}
