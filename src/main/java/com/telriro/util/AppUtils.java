@@ -164,4 +164,11 @@ public class AppUtils {
     public static String checkString(String str) {
         return str == null ? "" : str;
     }
+
+    //任务（社群）详情
+    public static void initTaskInfo(Context context, String id) {
+        Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
+        intent.putExtra("task_id", id);
+        context.startActivity(intent);
+    }
 }

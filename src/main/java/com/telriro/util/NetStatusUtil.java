@@ -19,4 +19,11 @@ public class NetStatusUtil {
     public static boolean getStatus(Context context) {
         return isNetworkAvailable(context);
     }
+
+    //是否为wifi
+    public static boolean isWifi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }
