@@ -183,4 +183,11 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    //任务（社群）详情
+    public static void initTaskInfo(Context context, String id) {
+        Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
+        intent.putExtra("task_id", id);
+        context.startActivity(intent);
+    }
 }
