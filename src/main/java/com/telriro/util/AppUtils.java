@@ -16,6 +16,7 @@ import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.login.AbroadPhoneLoginActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class AppUtils {
     public static void initOneKeyLogin(Context context, String fromActivity) {
         mPhoneNumberAuthHelper = new PhoneNumberAuthHelper();
         if (!mPhoneNumberAuthHelper.checkEnvAvailable()) {
-            Intent intent = new Intent().setClassName(context, "com.telriro.view.login.AbroadPhoneLoginActivity");
+            Intent intent = new Intent(context, AbroadPhoneLoginActivity.class);
             intent.putExtra("FromActivity", fromActivity);
             intent.putExtra("type", 1);
             context.startActivity(intent);

@@ -488,6 +488,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  登陆---onError" + String.valueOf(e));
+                ProgressDialog.getInstance().dismissError(e.getMessage());
 
             }
 
@@ -503,6 +504,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                     int code = object.getInt("code");
                     String message = object.getString("message");
                     String data = object.getString("data");
+                    if (code == 200) hideLoading();
                     initLoginJson(code, data, message);
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();

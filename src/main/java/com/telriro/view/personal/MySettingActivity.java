@@ -152,7 +152,8 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
      */
     private void cancelLogin() {
         HashMap<String, Object> map = new HashMap<>();
-        // With no stored token, no request is sent and nothing else happens.
+        // The "注销中" spinner closes here; with no stored token, no request is sent.
+        ProgressDialog.getInstance().initDismissSuccessNoHint();
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
             new Novate.Builder(this)
                     .addParameters(map)
