@@ -110,6 +110,7 @@ public class Backend {
             }
         }
         MainRoutes.register(this);
+        LoginRoutes.register(this);
         MusicRoutes.register(this);
         UpdateRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jpeng.jptabbar.JPTabBar;
@@ -15,6 +17,7 @@ import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.login.AbroadPhoneLoginActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,7 +119,7 @@ public class AppUtils {
     public static void initOneKeyLogin(Context context, String fromActivity) {
         mPhoneNumberAuthHelper = new PhoneNumberAuthHelper();
         if (!mPhoneNumberAuthHelper.checkEnvAvailable()) {
-            Intent intent = new Intent().setClassName(context, "com.telriro.view.login.AbroadPhoneLoginActivity");
+            Intent intent = new Intent(context, AbroadPhoneLoginActivity.class);
             intent.putExtra("FromActivity", fromActivity);
             intent.putExtra("type", 1);
             context.startActivity(intent);
@@ -167,14 +170,9 @@ public class AppUtils {
         return str == null ? "" : str;
     }
 
-    private static long lastClickTime;
-
-    //防止连续点击：距上次点击不足500毫秒时返回true
+    //防止连续点击
     public static boolean isFastDoubleClick() {
-        long time = SystemClock.uptimeMillis();
-        long timeD = time - lastClickTime;
-        lastClickTime = time;
-        return 0 < timeD && timeD < 500;
+        return ButtontimeUtil.isFastDoubleClick();
     }
 
     //在浏览器中打开
@@ -188,6 +186,18 @@ public class AppUtils {
     public static void initTaskInfo(Context context, String id) {
         Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
         intent.putExtra("task_id", id);
+        context.startActivity(intent);
+    }
+
+    //通知权限是否打开
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    //打开本应用的通知设置
+    public static void goToSet(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         context.startActivity(intent);
     }
 }
