@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import backend.Backend;
 
 import com.telriro.util.agora.activities.LiveActivity;
@@ -28,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +39,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start("main");
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
     }
 
     private SharedPreferences prefs(String file) {
@@ -117,8 +115,9 @@ public class StartTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TextView header = main.findViewById(R.id.id_tv_nickname_ah);
         tab(main, 1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("分类", header.getText().toString());
-        assertTrue(main.getSupportFragmentManager().getFragments().size() == 2);
+        assertTrue(main.getSupportFragmentManager().getFragments().get(1).isVisible());
 
         tab(main, 3).performClick();
         assertEquals("分类", header.getText().toString());
@@ -160,6 +159,7 @@ public class StartTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.id_rl_global_search).performClick();
         assertEquals(GlobalSearchActivity.class, Class.forName(shadowOf(main).getNextStartedActivity().getComponent().getClassName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.id_iv_setting_ah).performClick();
         assertEquals(MySettingActivity.class, Class.forName(shadowOf(main).getNextStartedActivity().getComponent().getClassName()));
     }
