@@ -19,7 +19,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -77,7 +77,7 @@ public class WidgetsTest {
         assertEquals("1.修复已知问题", text(dialog, R.id.id_tv_content_hint_ua));
         assertEquals("以后再说", text(dialog, R.id.id_tv_close_ua));
         dialog.findViewById(R.id.id_tv_update_now_ua).performClick();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         TestBackend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -170,15 +170,15 @@ public class AppUtils {
         return str == null ? "" : str;
     }
 
-    //防止连续点击
-    public static boolean isFastDoubleClick() {
-        return ButtontimeUtil.isFastDoubleClick();
+    //通知权限是否打开
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    //在浏览器中打开
-    public static void openBrowser(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    //打开本应用的通知设置
+    public static void goToSet(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         context.startActivity(intent);
     }
 
@@ -189,15 +189,15 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
-    //通知权限是否打开
-    public static boolean isNotificationEnabled(Context context) {
-        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    //防止连续点击
+    public static boolean isFastDoubleClick() {
+        return ButtontimeUtil.isFastDoubleClick();
     }
 
-    //打开本应用的通知设置
-    public static void goToSet(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+    //在浏览器中打开
+    public static void openBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

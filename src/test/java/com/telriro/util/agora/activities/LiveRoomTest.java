@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -54,7 +54,7 @@ public class LiveRoomTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start("live");
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("token", "tok7").putString("uid", "7").commit();
     }
 
