@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telriro.R;
 import com.telriro.TestBackend;
 import com.telriro.XlzApplication;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,7 @@ public class LiveRoomTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -76,6 +80,10 @@ public class LiveRoomTest {
     @Test
     public void backgroundMusicDownloadsListsAndDeletes() throws Exception {
         XlzApplication.getInstance().initSetting();
+        // Android's part: bind the downloader's service (Robolectric starts no services by itself)
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         File folder = new File(FileMusicUtils.getPath());
         folder.mkdirs();
         Files.write(new File(folder, "旧歌.mp3").toPath(), new byte[]{1, 2, 3});
@@ -95,7 +103,11 @@ public class LiveRoomTest {
         tap(row(recommend, 0), R.id.id_tv_download_music_rm);
         assertEquals("加载中", text(row(recommend, 0), R.id.id_tv_download_music_rm));
         File song = new File(folder, "春风.mp3");
-        TestBackend.waitFor(() -> local.getAdapter().getItemCount() == 2);
+        // the downloader hands its answers to the main thread 10 ms later: let the clock run
+        for (int i = 0; i < 250 && local.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         assertArrayEquals(backend.files.get("/files/music/chunfeng.mp3"), Files.readAllBytes(song.toPath()));
         assertEquals("春风", text(row(local, 0), R.id.id_tv_live_local_name_lm));
         assertEquals("播放", text(row(recommend, 0), R.id.id_tv_download_music_rm));
@@ -200,6 +212,7 @@ public class LiveRoomTest {
 
     @Test
     public void noticeScrollsTheSetNumberOfTimesThenStaysHidden() {
+        ShadowChoreographer.setPaused(true); // animations follow the clock
         LiveActivity live = Robolectric.setupActivity(LiveActivity.class);
         FrameLayout banner = new FrameLayout(live);
         TextView notice = new TextView(live);
@@ -209,6 +222,8 @@ public class LiveRoomTest {
         live.mNoticeMessageSecond = 2;
         live.initNoticeMessage(banner, notice);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(banner.getTranslationX() < live.getResources().getDisplayMetrics().widthPixels);
         passEnds(live, 1);
         assertEquals(View.VISIBLE, banner.getVisibility());
         passEnds(live, 0);
