@@ -164,4 +164,12 @@ public class AppUtils {
     public static String checkString(String str) {
         return str == null ? "" : str;
     }
+
+    //复制到剪贴板，成功时返回true
+    public static boolean copy(Context context, String content) {
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager == null) return false;
+        manager.setPrimaryClip(android.content.ClipData.newPlainText("content", content));
+        return true;
+    }
 }

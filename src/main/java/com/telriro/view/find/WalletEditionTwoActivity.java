@@ -128,7 +128,7 @@ public class WalletEditionTwoActivity extends BaseActivity {
     }
 
     // 关闭
-    @OnClick(R.id.ll_close_ww)
+    @OnClick(R.id.id_ib_back_we)
     public void initClose() {
         onBackPressed();
     }
