@@ -6,10 +6,13 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -21,6 +24,11 @@ public final class TestBackend {
     /** Starts the backend on the port that the setting "telriro.server" names, with data from /backend/NAME.json. */
     public static Backend start(String name) throws Exception {
         if (backend != null) backend.stop();
+        // ButterKnife's click debounce is re-enabled by a message on the main looper, which
+        // Robolectric drops between tests: each test starts with clicks enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         String server = System.getProperty("telriro.server");
         int port;
         if (server == null) {
