@@ -145,7 +145,7 @@ public class WalletTest {
     }
 
     @Test
-    public void periodPickersKeepWithinAYearAndNotPastToday() throws Exception {
+    public void aChosenPeriodKeepsWithinAYearAndNotPastToday() throws Exception {
         openWallet();
         Dialog dates = openDialog(R.id.id_tv_wallet_date);
         dates.findViewById(R.id.id_tv_time_slot).performClick();
@@ -156,7 +156,11 @@ public class WalletTest {
         start.updateDate(2023, 0, 15);
         assertEquals("2023-01-15", shown(dates, R.id.id_tv_start_time));
         assertEquals("2024-01-15", shown(dates, R.id.id_tv_end_time));
+        dates.findViewById(R.id.id_tv_screen_sure).performClick();
+        assertEquals("2023.01.15 - 2024.01.15", shown(wallet, R.id.id_tv_wallet_date));
+        TestBackend.waitFor(() -> count() == 12);
 
+        openDialog(R.id.id_tv_wallet_date);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 2);
         start.updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
