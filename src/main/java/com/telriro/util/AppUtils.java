@@ -189,6 +189,14 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
+    //复制到剪贴板，成功时返回true
+    public static boolean copy(Context context, String content) {
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager == null) return false;
+        manager.setPrimaryClip(android.content.ClipData.newPlainText("content", content));
+        return true;
+    }
+
     //防止连续点击
     public static boolean isFastDoubleClick() {
         return ButtontimeUtil.isFastDoubleClick();

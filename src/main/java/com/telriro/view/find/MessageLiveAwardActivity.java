@@ -7,7 +7,7 @@ import com.telriro.base.BaseActivity;
 import com.telriro.view.personal.fragment.LiveDeliveryFragment;
 
 /**
- * 描述：直播奖励（收益消息进入），extra live_id：显示该场直播带货详情
+ * 描述：直播收益（收益消息进入），extra live_id：显示该场直播带货详情
  */
 public class MessageLiveAwardActivity extends BaseActivity {
 
