@@ -13,6 +13,7 @@ import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.find.PurchaseSuccessActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -163,5 +164,23 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
+    }
+
+    //支付成功：进入购买成功页
+    public static void initStatusPromote(Activity activity, String goodsType, String goodsId) {
+        Intent intent = new Intent(activity, PurchaseSuccessActivity.class);
+        intent.putExtra("goods_type", goodsType);
+        intent.putExtra("goods_id", goodsId);
+        activity.startActivity(intent);
+    }
+
+    //支付成功且未填写表单：按商品类型进入购买成功页（填写表单）
+    public static void initUniversalFormIsFill(Activity activity, String goodsType) {
+        initStatusPromote(activity, goodsType, goods_id);
+    }
+
+    //已填写表单：直接进入支付成功页
+    public static void initProductPurchaseSuccessFinish(Activity activity) {
+        initStatusPromote(activity, goods_type, goods_id);
     }
 }
