@@ -13,7 +13,22 @@ import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.find.AnchorHomePageActivity;
+import com.telriro.view.find.AppointmentListActivity;
+import com.telriro.view.find.ColumnSubscribeActivity;
+import com.telriro.view.find.ContactsListActivity;
+import com.telriro.view.find.CustomerDetailActivity;
+import com.telriro.view.find.CustomizeHomeActivity;
+import com.telriro.view.find.EventsListActivity;
+import com.telriro.view.find.LiveListActivity;
+import com.telriro.view.find.MechanismUpgradeActivity;
+import com.telriro.view.find.PackageListActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
+import com.telriro.view.find.ShoppingMallActivity;
+import com.telriro.view.find.TaskDetailsActivity;
+import com.telriro.view.find.TaskListActivity;
+import com.telriro.view.find.UniversalFormActivity;
+import com.telriro.view.find.XLZVideoDetailActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -182,5 +197,99 @@ public class AppUtils {
     //已填写表单：直接进入支付成功页
     public static void initProductPurchaseSuccessFinish(Activity activity) {
         initStatusPromote(activity, goods_type, goods_id);
+    }
+
+    //分享链接：域名 + 页面路径 + 分享人
+    public static String getShareHomePart(Context context, String path, String shareKey) {
+        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
+    }
+
+    //网页中的栏目链接：按类型打开对应的原生页面并带上id（其它模块的页面按类名打开）
+    public static void initColumnIntent(Activity context, Activity activity, String type, String id) {
+        String screen;
+        String key = "id";
+        switch (type) {
+            case "svip":
+                screen = "com.telriro.view.find.MechanismSVIPActivity";
+                break;
+            case "vip":
+                screen = MechanismUpgradeActivity.class.getName();
+                break;
+            case "agent":
+                screen = "com.telriro.view.find.MechanismPromotionalActivity";
+                break;
+            case "agent_part":
+                screen = "com.telriro.view.find.AgentPartnerActivity";
+                break;
+            case "activity":
+                screen = EventsListActivity.class.getName();
+                break;
+            case "activity_part":
+                screen = "com.telriro.view.find.EventsHomeDetailsActivity";
+                key = "activityId";
+                break;
+            case "appointment":
+                screen = AppointmentListActivity.class.getName();
+                break;
+            case "appointment_part":
+                screen = "com.telriro.view.find.AppointmentDetailsActivity";
+                key = "meets_id";
+                break;
+            case "column":
+                screen = ColumnSubscribeActivity.class.getName();
+                break;
+            case "column_part":
+                screen = "com.telriro.view.find.PersonalHomeActivity";
+                key = "uid";
+                break;
+            case "video":
+                screen = XLZVideoDetailActivity.class.getName();
+                break;
+            case "live":
+                screen = LiveListActivity.class.getName();
+                break;
+            case "live_part":
+                initGoodLive(activity, id, 2, 1);
+                return;
+            case "task":
+                screen = TaskListActivity.class.getName();
+                break;
+            case "task_part":
+                screen = TaskDetailsActivity.class.getName();
+                break;
+            case "goods":
+                screen = ShoppingMallActivity.class.getName();
+                break;
+            case "goods_part":
+                screen = "com.telriro.view.find.ShoppingMallDetailsActivity";
+                key = "shopping_id";
+                break;
+            case "customer_detail":
+                screen = CustomerDetailActivity.class.getName();
+                break;
+            case "friend":
+                screen = ContactsListActivity.class.getName();
+                break;
+            case "friend_detail":
+                screen = AnchorHomePageActivity.class.getName();
+                break;
+            case "table":
+                screen = UniversalFormActivity.class.getName();
+                break;
+            case "package":
+                screen = PackageListActivity.class.getName();
+                break;
+            case "package_detail":
+                screen = "com.telriro.view.personal.MySetMealActivity";
+                break;
+            case "customize":
+                screen = CustomizeHomeActivity.class.getName();
+                break;
+            default:
+                return;
+        }
+        Intent intent = new Intent().setClassName(context, screen);
+        intent.putExtra(key, id);
+        activity.startActivity(intent);
     }
 }

@@ -87,9 +87,9 @@ public class HeadLinesListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The category id from the launching intent preselects a tag. If the extra is absent this
-        // is null, which the isEmpty check in initHeadTag treats the same as no selection.
-        mTagId = getIntent().getStringExtra("category_id");
+        // The category id from the launching intent preselects a tag. Without the extra mTagId
+        // stays "", so the first page is not filtered.
+        if (getIntent().hasExtra("category_id")) mTagId = getIntent().getStringExtra("category_id");
 
         initConfigure();
 
@@ -255,6 +255,8 @@ public class HeadLinesListActivity extends BaseActivity {
             initSelectedTag(position);
 
             rl_headlines_list.showSwipeRefresh();
+            isRefresh = true;
+            page = 1;
             initHeadlineList();
         }));
 
@@ -284,6 +286,8 @@ public class HeadLinesListActivity extends BaseActivity {
                     // Second-level ids replace mTagId. The leading "全部" child restores the parent
                     // id.
                     mTagId = data.get(position).getId();
+                    isRefresh = true;
+                    page = 1;
                     initHeadlineList();
                 }
             });

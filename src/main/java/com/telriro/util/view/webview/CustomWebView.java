@@ -229,7 +229,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
 
         //设置是否有网络缓存数据
         //判断网络状态
-        if (!NetStatusUtil.isNetworkAvailable(mActivity)) {
+        if (!NetStatusUtil.isNetworkAvailable(getContext())) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
