@@ -7,8 +7,10 @@ package com.tamic.novate;
 import android.content.Context;
 
 public abstract class BaseSubscriber<T> extends rx.Subscriber<T> {
+    protected Context context;
 
     public BaseSubscriber(Context context) {
+        this.context = context;
     }
 
     public abstract void onError(Throwable e);

@@ -1,9 +1,16 @@
 package com.telriro.util;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jpeng.jptabbar.JPTabBar;
@@ -11,6 +18,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.tamic.novate.BaseSubscriber;
 import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
+import com.telriro.R;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
 
@@ -163,5 +171,86 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
+    }
+
+    //复制到剪贴板
+    public static boolean copy(Context context, String content) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) return false;
+        clipboard.setPrimaryClip(ClipData.newPlainText("copy", content));
+        return true;
+    }
+
+    //分享链接：域名 + 路径 + 分隔 + 分享人
+    public static String getShareHomePart(Context context, String path, String shareKey) {
+        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
+    }
+
+    //大会赠票（合伙人权益）
+    public static void initPageEquity1(Context context, String id) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.AgentPartnerActivity");
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+
+    //任务详情（网页）
+    public static void initTaskInfo(Context context, String id) {
+        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/task/index?id=" + id);
+    }
+
+    //套餐详情（网页）
+    public static void initProductPackage(Context context, String id) {
+        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/package/packageDetails?id=" + id);
+    }
+
+    private static void initWebPage(Context context, String url) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.BannerDetailsActivity");
+        intent.putExtra("bannerUrl", url);
+        context.startActivity(intent);
+    }
+
+    //支付协议：有协议时显示协议行（需勾选同意），没有则隐藏
+    public static void initProtocolsTreaty(Activity activity, String type, TextView content, LinearLayout layout) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(activity, RequestPath.SERVER_PATH_I, parameters).get("/api/api/protocols?type=" + type, parameters, new BaseSubscriber<ResponseBody>(activity) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  支付协议---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject data = new JSONObject(new String(responseBody.bytes())).optJSONObject("data");
+                    if (data != null && data.length() > 0) {
+                        content.setText("我已阅读并同意《" + data.getString("name") + "》");
+                        layout.setVisibility(View.VISIBLE);
+                    } else {
+                        layout.setVisibility(View.GONE);
+                    }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //选中的支付方式：1微信 2余额 3POS机，都未选中为0
+    public static int initPayButtonType(Context context, ImageView wechat, ImageView balance, ImageView pos, int selectedId) {
+        Drawable.ConstantState selected = context.getResources().getDrawable(selectedId).getConstantState();
+        if (wechat.getDrawable().getConstantState() == selected) return 1;
+        if (balance.getDrawable().getConstantState() == selected) return 2;
+        if (pos.getDrawable().getConstantState() == selected) return 3;
+        return 0;
+    }
+
+    //余额是否够支付
+    public static boolean accountIsPay(Context context, String price) {
+        String wallet = SharedPreferencesUtil.getWallet(context);
+        if (TextUtils.isEmpty(wallet) || Float.parseFloat(wallet) < Float.parseFloat(price)) {
+            ToastUtil.showCustomToast(context, "余额不足", context.getResources().getColor(R.color.toast_color_error));
+            return false;
+        }
+        return true;
     }
 }
