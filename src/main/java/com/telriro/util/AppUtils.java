@@ -288,11 +288,6 @@ public class AppUtils {
         initStatusPromote(activity, goods_type, goods_id);
     }
 
-    //分享链接：域名 + 页面路径 + 分享人
-    public static String getShareHomePart(Context context, String path, String shareKey) {
-        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
-    }
-
     //网页中的栏目链接：按类型打开对应的原生页面并带上id（其它模块的页面按类名打开）
     public static void initColumnIntent(Activity context, Activity activity, String type, String id) {
         String screen;
