@@ -33,7 +33,6 @@ import com.telriro.view.find.MechanismUpgradeActivity;
 import com.telriro.view.find.PackageListActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
 import com.telriro.view.find.ShoppingMallActivity;
-import com.telriro.view.find.TaskDetailsActivity;
 import com.telriro.view.find.TaskListActivity;
 import com.telriro.view.find.UniversalFormActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
@@ -327,8 +326,10 @@ public class AppUtils {
                 key = "uid";
                 break;
             case "video":
-                screen = XLZVideoDetailActivity.class.getName();
-                break;
+                Intent video = new Intent(context, XLZVideoDetailActivity.class);
+                video.putExtra("video_id", Integer.parseInt(id));
+                activity.startActivity(video);
+                return;
             case "live":
                 screen = LiveListActivity.class.getName();
                 break;
@@ -339,7 +340,8 @@ public class AppUtils {
                 screen = TaskListActivity.class.getName();
                 break;
             case "task_part":
-                screen = TaskDetailsActivity.class.getName();
+                screen = "com.telriro.view.find.TaskInfoActivity";
+                key = "task_id";
                 break;
             case "goods":
                 screen = ShoppingMallActivity.class.getName();
