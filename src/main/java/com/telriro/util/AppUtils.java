@@ -6,11 +6,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jpeng.jptabbar.JPTabBar;
@@ -27,15 +30,18 @@ import com.telriro.view.find.ColumnSubscribeActivity;
 import com.telriro.view.find.ContactsListActivity;
 import com.telriro.view.find.CustomerDetailActivity;
 import com.telriro.view.find.CustomizeHomeActivity;
+import com.telriro.view.find.EventsHomeDetailsActivity;
 import com.telriro.view.find.EventsListActivity;
 import com.telriro.view.find.LiveListActivity;
 import com.telriro.view.find.MechanismUpgradeActivity;
 import com.telriro.view.find.PackageListActivity;
+import com.telriro.view.find.PersonalHomeActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
 import com.telriro.view.find.ShoppingMallActivity;
 import com.telriro.view.find.TaskListActivity;
 import com.telriro.view.find.UniversalFormActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
+import com.telriro.view.login.AbroadPhoneLoginActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,7 +143,7 @@ public class AppUtils {
     public static void initOneKeyLogin(Context context, String fromActivity) {
         mPhoneNumberAuthHelper = new PhoneNumberAuthHelper();
         if (!mPhoneNumberAuthHelper.checkEnvAvailable()) {
-            Intent intent = new Intent().setClassName(context, "com.telriro.view.login.AbroadPhoneLoginActivity");
+            Intent intent = new Intent(context, AbroadPhoneLoginActivity.class);
             intent.putExtra("FromActivity", fromActivity);
             intent.putExtra("type", 1);
             context.startActivity(intent);
@@ -206,11 +212,6 @@ public class AppUtils {
         Intent intent = new Intent().setClassName(context, "com.telriro.view.find.AgentPartnerActivity");
         intent.putExtra("id", id);
         context.startActivity(intent);
-    }
-
-    //任务详情（网页）
-    public static void initTaskInfo(Context context, String id) {
-        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/task/index?id=" + id);
     }
 
     //套餐详情（网页）
@@ -308,7 +309,7 @@ public class AppUtils {
                 screen = EventsListActivity.class.getName();
                 break;
             case "activity_part":
-                screen = "com.telriro.view.find.EventsHomeDetailsActivity";
+                screen = EventsHomeDetailsActivity.class.getName();
                 key = "activityId";
                 break;
             case "appointment":
@@ -322,7 +323,7 @@ public class AppUtils {
                 screen = ColumnSubscribeActivity.class.getName();
                 break;
             case "column_part":
-                screen = "com.telriro.view.find.PersonalHomeActivity";
+                screen = PersonalHomeActivity.class.getName();
                 key = "uid";
                 break;
             case "video":
@@ -340,9 +341,8 @@ public class AppUtils {
                 screen = TaskListActivity.class.getName();
                 break;
             case "task_part":
-                screen = "com.telriro.view.find.TaskInfoActivity";
-                key = "task_id";
-                break;
+                initTaskInfo(activity, id);
+                return;
             case "goods":
                 screen = ShoppingMallActivity.class.getName();
                 break;
@@ -377,5 +377,23 @@ public class AppUtils {
         Intent intent = new Intent().setClassName(context, screen);
         intent.putExtra(key, id);
         activity.startActivity(intent);
+    }
+    //通知权限是否打开
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    //打开本应用的通知设置
+    public static void goToSet(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        context.startActivity(intent);
+    }
+
+    //任务（社群）详情
+    public static void initTaskInfo(Context context, String id) {
+        Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
+        intent.putExtra("task_id", id);
+        context.startActivity(intent);
     }
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
 
 import backend.Backend;
 
@@ -43,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +56,7 @@ public class HeadlinesTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start("headlines");
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit().putString("domain", H5)
                 .putString("mechanisms_name", "测试学堂").putString("mechanisms_logo", "http://127.0.0.1/logo.png").commit();
         WXPayEntryActivity.lijie(null);
