@@ -162,6 +162,8 @@ public class StartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.id_iv_setting_ah).performClick();
         assertEquals(MySettingActivity.class, Class.forName(shadowOf(main).getNextStartedActivity().getComponent().getClassName()));
+        // lets ButterKnife's debouncer re-enable clicks for the tests that follow
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

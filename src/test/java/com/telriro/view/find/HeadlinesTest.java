@@ -225,7 +225,9 @@ public class HeadlinesTest {
         assertEquals(url, text(share, R.id.id_tv_share_url));
 
         // after the page has loaded, a tapped image opens the preview
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
         ((CustomWebView.JavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistner")).openImage("http://127.0.0.1/a.png");
         Intent preview = shadowOf(page).getNextStartedActivity();
@@ -235,7 +237,6 @@ public class HeadlinesTest {
         ImagePreviewActivity1 viewer = Robolectric.buildActivity(ImagePreviewActivity1.class, preview).setup().get();
         assertEquals(1, ((RecyclerView) viewer.findViewById(R.id.id_rv_image_preview)).getAdapter().getItemCount());
 
-        WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, H5 + "live/index?live_id=12");
         Intent live = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
