@@ -1,8 +1,6 @@
 package com.telriro.util;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -192,14 +190,6 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
-    }
-
-    //复制到剪贴板
-    public static boolean copy(Context context, String content) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard == null) return false;
-        clipboard.setPrimaryClip(ClipData.newPlainText("copy", content));
-        return true;
     }
 
     //分享链接：域名 + 路径 + 分隔 + 分享人
