@@ -110,6 +110,7 @@ public class Backend {
             }
         }
         MainRoutes.register(this);
+        HeadlinesRoutes.register(this);
         LoginRoutes.register(this);
         WalletRoutes.register(this);
         MusicRoutes.register(this);
