@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telriro.util.ButtontimeUtil;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -29,6 +30,11 @@ public final class TestBackend {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The fast-double-click guard keeps the last click's time, from a clock that Robolectric
+        // sets back for every test.
+        Field lastClick = ButtontimeUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         String server = System.getProperty("telriro.server");
         int port;
         if (server == null) {
