@@ -13,6 +13,7 @@ import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.personal.bean.CustomShare;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -163,5 +164,48 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
+    }
+
+    //分享链接：域名 + 页面路径 + 分享人
+    public static String getShareHomePart(Context context, String path, String shareKey) {
+        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
+    }
+
+    //自定义分享内容（标题、副标题、图片），分享时为空的项用机构信息代替
+    public static CustomShare customShare = new CustomShare();
+
+    //获取自定义分享内容 type：1 代理 6 套餐
+    public static void initMechanismsCustomShare(Context context, String id, int type) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/share/custom?type=" + type + "&id=" + id, parameters, new BaseSubscriber<ResponseBody>(context) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  自定义分享---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject data = new JSONObject(new String(responseBody.bytes())).getJSONObject("data");
+                    CustomShare share = new CustomShare();
+                    share.setShare_title(data.optString("share_title"));
+                    share.setShare_info(data.optString("share_info"));
+                    share.setShare_image(data.optString("share_image"));
+                    share.setShop_name(data.optString("shop_name"));
+                    share.setIntroduction(data.optString("introduction"));
+                    share.setLogo(data.optString("logo"));
+                    customShare = share;
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //活动详情
+    public static void intentEventDetail(Context context, String id, String type) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.EventsHomeDetailsActivity");
+        intent.putExtra("activityId", id);
+        context.startActivity(intent);
     }
 }

@@ -363,12 +363,14 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
                                 }
                             } else {
                                 //显示没有更多数据了
-                                mAdapter.clear();
-                                // Any empty page, including one reached by load-more, clears the
-                                // list and hides the comment heading.
+                                // Only an empty refresh clears the list and hides the comment
+                                // heading; an empty load-more page keeps the comments shown.
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    id_tv_meal_evaluate_text.setVisibility(View.GONE);
+                                }
                                 id_rrv_meal_detail_evaluate.noMore();
                                 id_rrv_meal_detail_evaluate.dismissSwipeRefresh();
-                                id_tv_meal_evaluate_text.setVisibility(View.GONE);
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();

@@ -47,7 +47,7 @@ public class AgenInvitationsDetailsAdapter extends RecyclerAdapter<MechanismAgen
             // as they are, so the text is read as HTML markup.
             String spanString = "<font color='#999999'>" + data.getCreate_time() + "</font>" + "<font color='#333333'>买了“</font> "
                     + "<font color='#576A9A'>" + title + "</font> "
-                    + "<font color='#333333'>”，我的收益:￥</font> "
+                    + "<font color='#333333'>”，我的收益:</font> "
                     + "<font color='#FF7A2E'>￥" + data.getShare_fee() + "</font>";
 
             id_tv_title_mad.setText(Html.fromHtml(spanString));

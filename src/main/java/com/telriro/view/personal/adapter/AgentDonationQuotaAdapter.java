@@ -62,7 +62,7 @@ public class AgentDonationQuotaAdapter extends BaseAdapter {
         }
         String title = mDatas.get(position).getTitle();
         String num = mDatas.get(position).getNum();
-        String remainNum = mDatas.get(position).getNum();
+        String remainNum = mDatas.get(position).getSurplus_num();
 
 
         holder.id_tv_title_adq.setText(title);
