@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -394,6 +395,18 @@ public class AppUtils {
         if (manager == null) return false;
         manager.setPrimaryClip(android.content.ClipData.newPlainText("content", content));
         return true;
+    }
+
+    //防止连续点击
+    public static boolean isFastDoubleClick() {
+        return ButtontimeUtil.isFastDoubleClick();
+    }
+
+    //在浏览器中打开
+    public static void openBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     //自定义分享内容（标题、副标题、图片），分享时为空的项用机构信息代替
