@@ -115,6 +115,7 @@ public class Backend {
         WalletRoutes.register(this);
         MusicRoutes.register(this);
         UpdateRoutes.register(this);
+        SetMealRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
