@@ -58,11 +58,14 @@ public class ClientsAndRecordsTest {
     /** Waits until the list holds these first-line texts, in this order. */
     private void waitForRows(int listId, int textId, String... texts) throws Exception {
         RecyclerView rv = list(listId);
-        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == texts.length);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < texts.length; i++) {
-            assertEquals(texts[i], ((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
-        }
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (rv.getAdapter().getItemCount() != texts.length) return false;
+            for (int i = 0; i < texts.length; i++) {
+                if (!texts[i].equals(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString())) return false;
+            }
+            return true;
+        });
     }
 
     @Test
