@@ -3,7 +3,13 @@ package com.telriro.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jpeng.jptabbar.JPTabBar;
@@ -11,9 +17,17 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.tamic.novate.BaseSubscriber;
 import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
+import com.telriro.XlzApplication;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.find.BannerDetailsActivity;
+import com.telriro.view.find.bean.OwnCoupon;
+import com.telriro.view.find.fragment.AgentPartnerItemFragment;
+import com.telriro.view.personal.bean.BatchUnderway;
+import com.telriro.view.personal.bean.CustomShare;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,9 +142,9 @@ public class AppUtils {
         activity.startActivity(intent);
     }
 
-    //会员网站授权后通知分享
+    //会员网站授权后通知分享；结果在当前消息之后送达，与网络应答一样，页面可以先请求再订阅
     public static void getAuthMember(Context context, String key) {
-        LiveEventBus.get(key).post(key);
+        LiveEventBus.get(key).postDelay(key, 0);
     }
 
     //关闭画中画界面
@@ -163,5 +177,180 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
+    }
+
+    //自定义分享内容，initMechanismsCustomShare 请求后填充
+    public static CustomShare customShare = new CustomShare();
+    //等待分批购买结果的代理页面
+    public static Fragment mFragment;
+    //代理协议：未签署时 content_id 不为空
+    public static String content_id, content, name;
+    //商品优惠券：有券时显示领券图标
+    public static ImageView id_iv_coupon;
+    public static List<OwnCoupon> couponList = new ArrayList<>();
+
+    //分享链接：域名 + 页面路径 + 分享人
+    public static String getShareHomePart(Context context, String path, String shareKey) {
+        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
+    }
+
+    //自定义分享内容 type：1 代理，6 套餐
+    public static void initMechanismsCustomShare(Context context, String id, int type) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/share/custom/" + type + "/" + id, parameters, new BaseSubscriber<ResponseBody>(context) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  自定义分享---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject data = new JSONObject(new String(responseBody.bytes())).getJSONObject("data");
+                    CustomShare share = new CustomShare();
+                    share.setShare_title(data.optString("share_title"));
+                    share.setShop_name(data.optString("shop_name"));
+                    share.setShare_info(data.optString("share_info"));
+                    share.setIntroduction(data.optString("introduction"));
+                    share.setShare_image(data.optString("share_image"));
+                    share.setLogo(data.optString("logo"));
+                    customShare = share;
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //进行中的分批购买，结果交给代理页面
+    public static void getPaymentBatch(Context context, String productType, String id) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/order/batch/underway?product_type=" + productType + "&product_id=" + id, parameters, new BaseSubscriber<ResponseBody>(context) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  分批购买---onError" + e);
+                BatchUnderway batchUnderway = new BatchUnderway();
+                batchUnderway.setCode(e.getCode());
+                ((AgentPartnerItemFragment) mFragment).initBatchUnderway(batchUnderway);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject object = new JSONObject(new String(responseBody.bytes()));
+                    JSONObject data = object.getJSONObject("data");
+                    BatchUnderway batchUnderway = new BatchUnderway();
+                    batchUnderway.setCode(object.getInt("code"));
+                    batchUnderway.setExpire_status(data.getString("expire_status"));
+                    batchUnderway.setOverdue_day(data.getString("overdue_day"));
+                    batchUnderway.setExpire_date(data.getString("expire_date"));
+                    batchUnderway.setProduct_title(data.getString("product_title"));
+                    batchUnderway.setOrder_sn(data.getString("order_sn"));
+                    ((AgentPartnerItemFragment) mFragment).initBatchUnderway(batchUnderway);
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //代理协议，已签署则不再弹出
+    public static void initAgentTreaty(Context context) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/protocols/agent", parameters, new BaseSubscriber<ResponseBody>(context) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  代理协议---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject data = new JSONObject(new String(responseBody.bytes())).getJSONObject("data");
+                    content_id = data.getInt("is_sign") == 1 ? "" : data.getString("id");
+                    content = data.getString("content");
+                    name = data.getString("name");
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //商品可领的优惠券，有券时显示领券图标
+    public static void initCouponProduct(Context context, String productType, String id, int type) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/coupons/product?product_type=" + productType + "&product_id=" + id + "&type=" + type, parameters, new BaseSubscriber<ResponseBody>(context) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  商品优惠券---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONArray data = new JSONObject(new String(responseBody.bytes())).getJSONArray("data");
+                    List<OwnCoupon> coupons = new ArrayList<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject object = data.getJSONObject(i);
+                        OwnCoupon coupon = new OwnCoupon();
+                        coupon.setCoupon_id(object.getString("id"));
+                        coupon.setName(object.getString("name"));
+                        coupon.setPrice(object.getString("price"));
+                        coupon.setFull_price(object.getString("full_price"));
+                        coupon.setPrice_limit(object.getString("price_limit"));
+                        coupon.setValid_period_type(object.getString("valid_period_type"));
+                        coupon.setValid_period(object.getString("valid_period"));
+                        coupon.setEnd_time(object.getString("end_time"));
+                        coupons.add(coupon);
+                    }
+                    couponList = coupons;
+                    if (id_iv_coupon != null) {
+                        id_iv_coupon.setVisibility(coupons.isEmpty() ? View.GONE : View.VISIBLE);
+                    }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //文件保存目录
+    public static String getFileRoot(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
+    }
+
+    //保存图片到相册目录，没有图片时返回false
+    public static boolean saveBitmap(Context context, Bitmap bitmap, String fileName) {
+        if (bitmap == null) return false;
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) dir = context.getFilesDir();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    //画中画显示时，新页面在新任务中打开
+    public static int isPipIntentMode() {
+        return XlzApplication.getIsShowPip() ? Intent.FLAG_ACTIVITY_NEW_TASK : 0;
+    }
+
+    //套餐礼包详情
+    public static void initProductPackage(Context context, String id) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.personal.MySetMealActivity");
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+
+    //任务详情（网页）
+    public static void initTaskInfo(Context context, String id) {
+        Intent intent = new Intent(context, BannerDetailsActivity.class);
+        intent.putExtra("bannerUrl", getShareHomePart(context, "page/task/index?id=" + id, "&shareId="));
+        intent.putExtra("type_title", "任务");
+        context.startActivity(intent);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 public class UMImage {
     private final String url;
     private final Bitmap bitmap;
+    private UMImage thumb;
 
     public UMImage(Context context, String url) {
         this.url = url;
@@ -26,5 +27,13 @@ public class UMImage {
 
     public Bitmap asBitmap() {
         return bitmap;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
     }
 }

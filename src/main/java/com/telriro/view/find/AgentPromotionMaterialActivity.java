@@ -367,9 +367,9 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
         } else {
             shareUrl = AppUtils.getShareHomePart(this,"page/agent/agentIndex?agentId="+mId,"&shareId=");
         }
-        // The text passed to the share dialog is "#" plus the stored introduction plus the share
-        // URL.
-        sinaUrl = "#" + SharedPreferencesUtil.getMechanismsIntroduction(this) + shareUrl;
+        // The text passed to the share dialog is "#name# " plus the share URL, as in the other
+        // share builders.
+        sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
         String shareTitle, shareDesc;
         // customShare is dereferenced directly, so it must be set before any share is built.
         CustomShare customShare = AppUtils.customShare;
@@ -670,7 +670,7 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
                                         postsCopy.add(shareMaterial);
                                     }
                                     views.add(id_view_material_text);
-                                    frameLayouts.add(id_fl_material_text);
+                                    frameLayouts.add(id_fl_material_title);
                                     ShareCopyWriteAdapter shareCopyWriteAdapter = new ShareCopyWriteAdapter(AgentPromotionMaterialActivity.this, postsCopy);
                                     id_rv_share_copy_writing.setAdapter(shareCopyWriteAdapter);
                                 } else {

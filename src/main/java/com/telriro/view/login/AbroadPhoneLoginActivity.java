@@ -42,6 +42,7 @@ import com.telriro.util.SharedPreferencesUtil;
 import com.telriro.util.ToastUtil;
 import com.telriro.util.event.AnchorHomeRefreshEvent;
 import com.telriro.util.event.EventRefreshEvent;
+import com.telriro.util.event.MechanismAgentEvent;
 import com.telriro.util.event.MechanismAppointEvent;
 import com.telriro.util.event.MechanismPromotionalEvent;
 import com.telriro.util.event.MechanismUpgradeEvent;
@@ -589,6 +590,10 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                         if (mFromActivity.equals("AppointmentDetailsActivity")) {
                             //约见收藏
                             EventBus.getDefault().post(new MechanismAppointEvent("刷新约见收藏"));
+                        }
+                        if (mFromActivity.equals("AgentPartnerActivity")) {
+                            //刷新代理合伙人
+                            EventBus.getDefault().post(new MechanismAgentEvent("刷新代理合伙人"));
                         }
                     }
 //                添加登录刷新我的界面

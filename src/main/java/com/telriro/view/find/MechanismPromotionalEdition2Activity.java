@@ -1,0 +1,46 @@
+package com.telriro.view.find;
+
+import android.content.Intent;
+
+import com.telriro.R;
+import com.telriro.base.BaseActivity;
+import com.telriro.util.AppUtils;
+import com.telriro.util.SharedPreferencesUtil;
+import com.telriro.util.view.ShareDialog;
+import com.telriro.view.find.bean.PromotionalShareInfo;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+/**
+ * 描述：合伙人（第二版），extra ac_id；签署代理协议后 initIntentPay 进入支付，initSPEvents 分享讲师
+ */
+public class MechanismPromotionalEdition2Activity extends BaseActivity {
+    private String ac_id;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mechanism_promotional_edition2;
+    }
+
+    @Override
+    public void initView() {
+        ac_id = getIntent().getStringExtra("ac_id");
+    }
+
+    //进入支付
+    public void initIntentPay() {
+        Intent intent = new Intent(this, MechanismPromotionalPayActivity.class);
+        intent.putExtra("agent_config_id", ac_id);
+        startActivity(intent);
+    }
+
+    //分享讲师主页
+    public void initSPEvents(PromotionalShareInfo info, int type) {
+        UMWeb web = new UMWeb(AppUtils.getShareHomePart(this, "page/specialColumn/index?uid=" + info.getId(), "&shareId="));
+        web.setTitle(info.getNickname());
+        web.setThumb(new UMImage(this, info.getAvatar()));
+        web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
+        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + web.toUrl();
+        new ShareDialog(this, this, "default", web, sinaUrl, info.getAvatar()).builder().show();
+    }
+}

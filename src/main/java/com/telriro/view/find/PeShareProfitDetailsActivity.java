@@ -1,0 +1,100 @@
+package com.telriro.view.find;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tamic.novate.BaseSubscriber;
+import com.tamic.novate.Novate;
+import com.telriro.R;
+import com.telriro.base.BaseActivity;
+import com.telriro.https.RequestPath;
+import com.telriro.util.AppUtils;
+import com.telriro.util.LogUtils;
+import com.telriro.util.SharedPreferencesUtil;
+import com.telriro.util.view.ShareDialog;
+import com.telriro.view.find.adapter.PeShareProfitTeacherDetailsAdapter;
+import com.telriro.view.find.bean.PromotionalShareInfo;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 描述：分享收益的全部讲师，extra type；每位讲师可分享
+ */
+public class PeShareProfitDetailsActivity extends BaseActivity {
+    private final List<PromotionalShareInfo> shareTeachers = new ArrayList<>();
+    private PeShareProfitTeacherDetailsAdapter teacherAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pe_share_profit_details;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.id_ib_back_pspd).setOnClickListener(v -> onBackPressed());
+        RecyclerView id_rv_share_profit_pspd = findViewById(R.id.id_rv_share_profit_pspd);
+        id_rv_share_profit_pspd.setLayoutManager(new LinearLayoutManager(this));
+        teacherAdapter = new PeShareProfitTeacherDetailsAdapter(this, shareTeachers, getIntent().getIntExtra("type", 1));
+        id_rv_share_profit_pspd.setAdapter(teacherAdapter);
+        initShareTeachers();
+    }
+
+    // 分享收益的讲师
+    private void initShareTeachers() {
+        Map<String, Object> params = new HashMap<>();
+        new Novate.Builder(this)
+                .addParameters(params)
+                .baseUrl(RequestPath.SERVER_PATH_I)
+                .addHeader(AppUtils.getHeader(this))
+                .addCache(false)
+                .addLog(false)
+                .build().get("/api/api/agent/v2/share-teachers", params, new BaseSubscriber<ResponseBody>(this) {
+                    @Override
+                    public void onError(com.tamic.novate.Throwable e) {
+                        LogUtils.e("--  分享收益讲师---onError" + e);
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            JSONArray data = new JSONObject(new String(responseBody.bytes())).getJSONArray("data");
+                            for (int i = 0; i < data.length(); i++) {
+                                JSONObject object = data.getJSONObject(i);
+                                PromotionalShareInfo info = new PromotionalShareInfo();
+                                info.setId(object.getString("id"));
+                                info.setNickname(object.getString("nickname"));
+                                info.setAvatar(object.getString("avatar"));
+                                info.setPrice(object.getString("price"));
+                                info.setFirst_price(object.getString("first_price"));
+                                shareTeachers.add(info);
+                            }
+                            teacherAdapter.notifyDataSetChanged();
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    //分享讲师主页
+    public void initSPEvents(PromotionalShareInfo info, int type) {
+        UMWeb web = new UMWeb(AppUtils.getShareHomePart(this, "page/specialColumn/index?uid=" + info.getId(), "&shareId="));
+        web.setTitle(info.getNickname());
+        web.setThumb(new UMImage(this, info.getAvatar()));
+        web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
+        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + web.toUrl();
+        new ShareDialog(this, this, "default", web, sinaUrl, info.getAvatar()).builder().show();
+    }
+}
