@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -20,9 +22,9 @@ import com.telriro.MainActivity;
 import com.telriro.XlzApplication;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
-import com.telriro.view.find.BannerDetailsActivity;
 import com.telriro.view.find.bean.OwnCoupon;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
+import com.telriro.view.login.AbroadPhoneLoginActivity;
 import com.telriro.view.personal.bean.BatchUnderway;
 import com.telriro.view.personal.bean.CustomShare;
 
@@ -128,7 +130,7 @@ public class AppUtils {
     public static void initOneKeyLogin(Context context, String fromActivity) {
         mPhoneNumberAuthHelper = new PhoneNumberAuthHelper();
         if (!mPhoneNumberAuthHelper.checkEnvAvailable()) {
-            Intent intent = new Intent().setClassName(context, "com.telriro.view.login.AbroadPhoneLoginActivity");
+            Intent intent = new Intent(context, AbroadPhoneLoginActivity.class);
             intent.putExtra("FromActivity", fromActivity);
             intent.putExtra("type", 1);
             context.startActivity(intent);
@@ -177,6 +179,25 @@ public class AppUtils {
 
     public static String checkString(String str) {
         return str == null ? "" : str;
+    }
+
+    //通知权限是否打开
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    //打开本应用的通知设置
+    public static void goToSet(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        context.startActivity(intent);
+    }
+
+    //任务（社群）详情
+    public static void initTaskInfo(Context context, String id) {
+        Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
+        intent.putExtra("task_id", id);
+        context.startActivity(intent);
     }
 
     //自定义分享内容，initMechanismsCustomShare 请求后填充
@@ -343,14 +364,6 @@ public class AppUtils {
     public static void initProductPackage(Context context, String id) {
         Intent intent = new Intent().setClassName(context, "com.telriro.view.personal.MySetMealActivity");
         intent.putExtra("id", id);
-        context.startActivity(intent);
-    }
-
-    //任务详情（网页）
-    public static void initTaskInfo(Context context, String id) {
-        Intent intent = new Intent(context, BannerDetailsActivity.class);
-        intent.putExtra("bannerUrl", getShareHomePart(context, "page/task/index?id=" + id, "&shareId="));
-        intent.putExtra("type_title", "任务");
         context.startActivity(intent);
     }
 }
