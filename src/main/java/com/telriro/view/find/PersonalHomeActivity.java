@@ -1,13 +1,15 @@
 package com.telriro.view.find;
 
+import android.widget.TextView;
+
 import com.telriro.R;
 import com.telriro.base.BaseActivity;
 
 /**
- * 描述：专栏主页，extras uid
+ * 描述：个人主页（extra uid）
  */
 public class PersonalHomeActivity extends BaseActivity {
-    private String uid;
+    public String mUid;
 
     @Override
     public int getLayoutId() {
@@ -16,6 +18,8 @@ public class PersonalHomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        uid = getIntent().getStringExtra("uid");
+        mUid = getIntent().getStringExtra("uid");
+        TextView id_tv_personal_uid = findViewById(R.id.id_tv_personal_uid);
+        id_tv_personal_uid.setText("ID：" + mUid);
     }
 }
