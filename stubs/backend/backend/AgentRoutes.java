@@ -1,7 +1,7 @@
 /*
  * Backend stand-in: the agent partner area. Categories (agent configs), their equity sections
  * (study items, coupons, give-away quotas, share-profit categories and products, notes), the join
- * price, the agent agreement and its signing, posters and copywriting, product coupons, unpaid batch
+ * price, the agreement of a type and its signing, posters and copywriting, product coupons, unpaid batch
  * orders, a customer's orders, and the edition-2 equity lists.
  */
 package backend;
@@ -28,15 +28,7 @@ class AgentRoutes {
             }
             return Backend.ok(list);
         });
-        b.on("GET", "/api/api/agent/equity/list/4/{id}/categories", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject c : of(b, "agent_profit_categories", "agent_config_id", r.vars.get("id"))) {
-                JsonObject item = c.deepCopy();
-                item.remove("agent_config_id");
-                list.add(item);
-            }
-            return Backend.ok(list);
-        });
+        b.on("GET", "/api/api/agent/equity/list/4/{id}/categories", r -> Backend.ok(asArray(of(b, "dp_categories", "agent_config_id", r.vars.get("id")))));
         b.on("GET", "/api/api/agent/equity/list/{n}/{id}", r -> {
             String id = r.vars.get("id");
             JsonObject config = config(b, id);
@@ -116,12 +108,9 @@ class AgentRoutes {
             data.add("upgrade", upgrade);
             return Backend.ok(data);
         });
-        b.on("GET", "/api/api/protocols/agent", r -> {
-            JsonObject protocol = of(b, "protocols", "type", "agent").get(0).deepCopy();
-            JsonObject user = optionalUser(b, r);
-            boolean signed = user != null && signed(b, user.get("uid").getAsString(), protocol.get("id").getAsString());
-            protocol.addProperty("is_sign", signed ? 1 : 0);
-            return Backend.ok(protocol);
+        b.on("GET", "/api/api/protocols", r -> {
+            List<JsonObject> found = of(b, "protocols", "type", r.param("type"));
+            return Backend.ok(found.isEmpty() ? new JsonObject() : found.get(0));
         });
         b.on("POST", "/api/api/protocols/sign", r -> {
             String uid = r.user().get("uid").getAsString();

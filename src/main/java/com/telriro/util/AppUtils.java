@@ -204,7 +204,7 @@ public class AppUtils {
     public static CustomShare customShare = new CustomShare();
     //等待分批购买结果的代理页面
     public static Fragment mFragment;
-    //代理协议：未签署时 content_id 不为空
+    //代理协议：有协议时 content_id 不为空
     public static String content_id, content, name;
     //商品优惠券：有券时显示领券图标
     public static ImageView id_iv_coupon;
@@ -275,10 +275,10 @@ public class AppUtils {
         });
     }
 
-    //代理协议，已签署则不再弹出
+    //代理协议：有协议时购买前先签署
     public static void initAgentTreaty(Context context) {
         Map<String, Object> parameters = new HashMap<>();
-        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/protocols/agent", parameters, new BaseSubscriber<ResponseBody>(context) {
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/protocols?type=agent", parameters, new BaseSubscriber<ResponseBody>(context) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  代理协议---onError" + e);
@@ -288,9 +288,9 @@ public class AppUtils {
             public void onNext(ResponseBody responseBody) {
                 try {
                     JSONObject data = new JSONObject(new String(responseBody.bytes())).getJSONObject("data");
-                    content_id = data.getInt("is_sign") == 1 ? "" : data.getString("id");
-                    content = data.getString("content");
-                    name = data.getString("name");
+                    content_id = data.optString("id");
+                    content = data.optString("content");
+                    name = data.optString("name");
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }

@@ -93,8 +93,6 @@ public class TreatyDialog {
                             String msg = object.getString("msg");
                             if (object.getInt("code") == 200) {
                                 ToastUtil.showCustomToast(mContext, msg, mContext.getResources().getColor(R.color.toast_color_correct));
-                                // 已签署，下次购买不再弹出
-                                AppUtils.content_id = "";
                                 dialog.dismiss();
                                 Intent intent = new Intent(mContext, MechanismPromotionalPayActivity.class);
                                 intent.putExtra("type", mType);
