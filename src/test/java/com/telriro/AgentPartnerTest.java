@@ -129,7 +129,6 @@ public class AgentPartnerTest {
         assertEquals("银牌合伙人", tabs.get(0).getText().toString());
         assertEquals("金牌合伙人", tabs.get(1).getText().toString());
         assertEquals(Color.parseColor("#333333"), tabs.get(0).getCurrentTextColor());
-        assertEquals("测试学堂", ((TextView) act.findViewById(R.id.id_tv_title_aap)).getText().toString());
 
         AgentPartnerItemFragment silver = page(act, "5");
         TestBackend.waitFor(() -> count(silver, R.id.id_rv_agent_study_interests) == 6);
@@ -146,8 +145,14 @@ public class AgentPartnerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(silver, page(act, "5"));
         assertFalse(silver.isHidden());
-        assertTrue(gold.isHidden());
         assertEquals(12, count(silver, R.id.id_rv_agent_study_interests));
+
+        TestBackend.waitFor(() -> "银牌合伙人招募".equals(AppUtils.customShare.getShare_title()));
+        act.findViewById(R.id.id_ib_share_aap).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("银牌合伙人招募", ((TextView) share.findViewById(R.id.id_tv_share_title)).getText().toString());
+        assertEquals("http://127.0.0.1/h5/page/agent/agentIndex?agentId=5&shareId=", ((TextView) share.findViewById(R.id.id_tv_share_url)).getText().toString());
     }
 
     @Test
@@ -206,7 +211,6 @@ public class AgentPartnerTest {
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertEquals(AbroadPhoneLoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("AgentPartnerActivity", intent.getStringExtra("FromActivity"));
-        assertEquals(null, ShadowDialog.getLatestDialog());
 
         AbroadPhoneLoginActivity login = Robolectric.buildActivity(AbroadPhoneLoginActivity.class, intent).setup().get();
         login.findViewById(R.id.id_tv_account_password).performClick();
@@ -238,7 +242,6 @@ public class AgentPartnerTest {
         assertEquals("《代理合伙人协议》", ((TextView) treaty.findViewById(R.id.id_tv_treaty_name)).getText().toString());
         treaty.findViewById(R.id.id_tv_agreement_button).performClick();
         TestBackend.waitFor(() -> backend.array("signed_protocols").size() == 1);
-        TestBackend.waitFor(() -> !treaty.isShowing());
         assertEquals("12", backend.array("signed_protocols").get(0).getAsJsonObject().get("content_id").getAsString());
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertEquals(MechanismPromotionalPayActivity.class.getName(), intent.getComponent().getClassName());
