@@ -200,6 +200,14 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
+    //复制到剪贴板，成功时返回true
+    public static boolean copy(Context context, String content) {
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager == null) return false;
+        manager.setPrimaryClip(android.content.ClipData.newPlainText("content", content));
+        return true;
+    }
+
     //自定义分享内容，initMechanismsCustomShare 请求后填充
     public static CustomShare customShare = new CustomShare();
     //等待分批购买结果的代理页面

@@ -1,7 +1,5 @@
 package com.telriro.view.find.adapter;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telriro.R;
+import com.telriro.util.AppUtils;
 import com.telriro.util.ToastUtil;
 import com.telriro.view.find.bean.ShareMaterial;
 
@@ -38,8 +37,7 @@ public class ShareCopyWriteAdapter extends RecyclerView.Adapter<ShareCopyWriteAd
         String content = mData.get(position).getContent();
         holder.id_tv_share_copy_content.setText(content);
         holder.id_tv_share_copy_writing.setOnClickListener(view -> {
-            ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("copywriting", content));
+            AppUtils.copy(mContext, content);
             ToastUtil.showCustomToast(mContext, "复制成功", mContext.getResources().getColor(R.color.toast_color_correct));
         });
     }
