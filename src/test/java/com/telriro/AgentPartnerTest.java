@@ -54,6 +54,7 @@ public class AgentPartnerTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("agent");
         context = RuntimeEnvironment.getApplication();
+        AppUtils.content_id = null;
         context.getSharedPreferences("Setting", 0).edit().putString("mechanisms_name", "测试学堂")
                 .putString("domain", "http://127.0.0.1/h5/").commit();
     }

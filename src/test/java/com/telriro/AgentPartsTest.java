@@ -191,20 +191,20 @@ public class AgentPartsTest {
         assertEquals("92", next(a, EventsHomeDetailsActivity.class).getStringExtra("activityId"));
 
         teachers.getChildAt(0).findViewById(R.id.id_tv_to_share_edq).performClick();
-        assertEquals("http://127.0.0.1/h5/page/specialColumn/index?uid=41&shareId=9", sharedUrl());
+        assertEquals("http://127.0.0.1/h5/group/detail/3194?share_uid=9", sharedUrl());
     }
 
     @Test
     public void shareProfitDetailsShareATeacher() throws Exception {
         PeShareProfitDetailsActivity a = Robolectric.setupActivity(PeShareProfitDetailsActivity.class);
-        RecyclerView teachers = a.findViewById(R.id.id_rv_share_profit_pspd);
+        RecyclerView teachers = a.findViewById(R.id.id_rv_share_profit_details);
         TestBackend.waitFor(() -> teachers.getAdapter().getItemCount() == 2);
         AgentPartnerTest.frame();
         View row = teachers.getChildAt(0);
         assertEquals("团队奖￥5.00", text(row, R.id.id_tv_first_price_edqp).getText().toString());
         assertEquals("未知", text(teachers.getChildAt(1), R.id.id_tv_name_edqp).getText().toString());
         row.findViewById(R.id.id_tv_to_share_edq).performClick();
-        assertEquals("http://127.0.0.1/h5/page/specialColumn/index?uid=41&shareId=9", sharedUrl());
+        assertEquals("http://127.0.0.1/h5/group/detail/3194?share_uid=9", sharedUrl());
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * 描述：合伙人（第二版），extra ac_id；签署代理协议后 initIntentPay 进入支付，initSPEvents 分享讲师
+ * 描述：合伙人（第二版），extra ac_id；签署代理协议后 initIntentPay 进入支付，initSPEvents 分享机构主页
  */
 public class MechanismPromotionalEdition2Activity extends BaseActivity {
     private String ac_id;
@@ -34,13 +34,14 @@ public class MechanismPromotionalEdition2Activity extends BaseActivity {
         startActivity(intent);
     }
 
-    //分享讲师主页
+    //分享机构主页，分享人为当前用户
     public void initSPEvents(PromotionalShareInfo info, int type) {
-        UMWeb web = new UMWeb(AppUtils.getShareHomePart(this, "page/specialColumn/index?uid=" + info.getId(), "&shareId="));
-        web.setTitle(info.getNickname());
-        web.setThumb(new UMImage(this, info.getAvatar()));
+        String shareUrl = AppUtils.getShareHomePage(this, "group/detail/", "?share_uid=");
+        UMWeb web = new UMWeb(shareUrl);
+        web.setTitle(SharedPreferencesUtil.getMechanismsName(this));
+        web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(this)));
         web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
-        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + web.toUrl();
-        new ShareDialog(this, this, "default", web, sinaUrl, info.getAvatar()).builder().show();
+        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
+        new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
     }
 }

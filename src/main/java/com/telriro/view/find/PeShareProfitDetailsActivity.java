@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 描述：分享收益的全部讲师，extra type；每位讲师可分享
+ * 描述：推广分润明细，extra type；列表中每人的“去分享”分享机构主页
  */
 public class PeShareProfitDetailsActivity extends BaseActivity {
     private final List<PromotionalShareInfo> shareTeachers = new ArrayList<>();
@@ -44,14 +44,14 @@ public class PeShareProfitDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         findViewById(R.id.id_ib_back_pspd).setOnClickListener(v -> onBackPressed());
-        RecyclerView id_rv_share_profit_pspd = findViewById(R.id.id_rv_share_profit_pspd);
-        id_rv_share_profit_pspd.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView id_rv_share_profit_details = findViewById(R.id.id_rv_share_profit_details);
+        id_rv_share_profit_details.setLayoutManager(new LinearLayoutManager(this));
         teacherAdapter = new PeShareProfitTeacherDetailsAdapter(this, shareTeachers, getIntent().getIntExtra("type", 1));
-        id_rv_share_profit_pspd.setAdapter(teacherAdapter);
+        id_rv_share_profit_details.setAdapter(teacherAdapter);
         initShareTeachers();
     }
 
-    // 分享收益的讲师
+    // 分享收益的推广人
     private void initShareTeachers() {
         Map<String, Object> params = new HashMap<>();
         new Novate.Builder(this)
@@ -88,13 +88,14 @@ public class PeShareProfitDetailsActivity extends BaseActivity {
                 });
     }
 
-    //分享讲师主页
+    //分享机构主页，分享人为当前用户
     public void initSPEvents(PromotionalShareInfo info, int type) {
-        UMWeb web = new UMWeb(AppUtils.getShareHomePart(this, "page/specialColumn/index?uid=" + info.getId(), "&shareId="));
-        web.setTitle(info.getNickname());
-        web.setThumb(new UMImage(this, info.getAvatar()));
+        String shareUrl = AppUtils.getShareHomePage(this, "group/detail/", "?share_uid=");
+        UMWeb web = new UMWeb(shareUrl);
+        web.setTitle(SharedPreferencesUtil.getMechanismsName(this));
+        web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(this)));
         web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
-        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + web.toUrl();
-        new ShareDialog(this, this, "default", web, sinaUrl, info.getAvatar()).builder().show();
+        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
+        new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
     }
 }

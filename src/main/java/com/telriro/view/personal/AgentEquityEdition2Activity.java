@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 描述：代理权益（第二版）：赠送名额的活动、已购特权、分享收益的讲师
+ * 描述：代理权益（第二版）：赠送名额的活动、已购特权、分享收益的推广人
  */
 public class AgentEquityEdition2Activity extends BaseActivity {
     private final List<TeacherEvents> giveEvents = new ArrayList<>();
@@ -153,13 +153,14 @@ public class AgentEquityEdition2Activity extends BaseActivity {
         }
     }
 
-    //分享讲师主页
+    //分享机构主页，分享人为当前用户
     public void initSPEvents(PromotionalShareInfo info, int type) {
-        UMWeb web = new UMWeb(AppUtils.getShareHomePart(this, "page/specialColumn/index?uid=" + info.getId(), "&shareId="));
-        web.setTitle(info.getNickname());
-        web.setThumb(new UMImage(this, info.getAvatar()));
+        String shareUrl = AppUtils.getShareHomePage(this, "group/detail/", "?share_uid=");
+        UMWeb web = new UMWeb(shareUrl);
+        web.setTitle(SharedPreferencesUtil.getMechanismsName(this));
+        web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(this)));
         web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
-        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + web.toUrl();
-        new ShareDialog(this, this, "default", web, sinaUrl, info.getAvatar()).builder().show();
+        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
+        new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
     }
 }
