@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
@@ -19,9 +23,27 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.tamic.novate.BaseSubscriber;
 import com.tamic.novate.Novate;
 import com.telriro.MainActivity;
+import com.telriro.R;
 import com.telriro.XlzApplication;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.find.AnchorHomePageActivity;
+import com.telriro.view.find.AppointmentListActivity;
+import com.telriro.view.find.ColumnSubscribeActivity;
+import com.telriro.view.find.ContactsListActivity;
+import com.telriro.view.find.CustomerDetailActivity;
+import com.telriro.view.find.CustomizeHomeActivity;
+import com.telriro.view.find.EventsHomeDetailsActivity;
+import com.telriro.view.find.EventsListActivity;
+import com.telriro.view.find.LiveListActivity;
+import com.telriro.view.find.MechanismUpgradeActivity;
+import com.telriro.view.find.PackageListActivity;
+import com.telriro.view.find.PersonalHomeActivity;
+import com.telriro.view.find.PurchaseSuccessActivity;
+import com.telriro.view.find.ShoppingMallActivity;
+import com.telriro.view.find.TaskListActivity;
+import com.telriro.view.find.UniversalFormActivity;
+import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.find.bean.OwnCoupon;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
 import com.telriro.view.login.AbroadPhoneLoginActivity;
@@ -181,6 +203,182 @@ public class AppUtils {
         return str == null ? "" : str;
     }
 
+    //分享链接：域名 + 路径 + 分隔 + 分享人
+    public static String getShareHomePart(Context context, String path, String shareKey) {
+        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
+    }
+
+    //大会赠票（合伙人权益）
+    public static void initPageEquity1(Context context, String id) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.AgentPartnerActivity");
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+
+    //套餐详情（网页）
+    public static void initProductPackage(Context context, String id) {
+        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/package/packageDetails?id=" + id);
+    }
+
+    private static void initWebPage(Context context, String url) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.BannerDetailsActivity");
+        intent.putExtra("bannerUrl", url);
+        context.startActivity(intent);
+    }
+
+    //支付协议：有协议时显示协议行（需勾选同意），没有则隐藏
+    public static void initProtocolsTreaty(Activity activity, String type, TextView content, LinearLayout layout) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(activity, RequestPath.SERVER_PATH_I, parameters).get("/api/api/protocols?type=" + type, parameters, new BaseSubscriber<ResponseBody>(activity) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  支付协议---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject data = new JSONObject(new String(responseBody.bytes())).optJSONObject("data");
+                    if (data != null && data.length() > 0) {
+                        content.setText("我已阅读并同意《" + data.getString("name") + "》");
+                        layout.setVisibility(View.VISIBLE);
+                    } else {
+                        layout.setVisibility(View.GONE);
+                    }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //选中的支付方式：1微信 2余额 3POS机，都未选中为0
+    public static int initPayButtonType(Context context, ImageView wechat, ImageView balance, ImageView pos, int selectedId) {
+        Drawable.ConstantState selected = context.getResources().getDrawable(selectedId).getConstantState();
+        if (wechat.getDrawable().getConstantState() == selected) return 1;
+        if (balance.getDrawable().getConstantState() == selected) return 2;
+        if (pos.getDrawable().getConstantState() == selected) return 3;
+        return 0;
+    }
+
+    //余额是否够支付
+    public static boolean accountIsPay(Context context, String price) {
+        String wallet = SharedPreferencesUtil.getWallet(context);
+        if (TextUtils.isEmpty(wallet) || Float.parseFloat(wallet) < Float.parseFloat(price)) {
+            ToastUtil.showCustomToast(context, "余额不足", context.getResources().getColor(R.color.toast_color_error));
+            return false;
+        }
+        return true;
+    }
+
+    //支付成功：进入购买成功页
+    public static void initStatusPromote(Activity activity, String goodsType, String goodsId) {
+        Intent intent = new Intent(activity, PurchaseSuccessActivity.class);
+        intent.putExtra("goods_type", goodsType);
+        intent.putExtra("goods_id", goodsId);
+        activity.startActivity(intent);
+    }
+
+    //支付成功且未填写表单：按商品类型进入购买成功页（填写表单）
+    public static void initUniversalFormIsFill(Activity activity, String goodsType) {
+        initStatusPromote(activity, goodsType, goods_id);
+    }
+
+    //已填写表单：直接进入支付成功页
+    public static void initProductPurchaseSuccessFinish(Activity activity) {
+        initStatusPromote(activity, goods_type, goods_id);
+    }
+
+    //网页中的栏目链接：按类型打开对应的原生页面并带上id（其它模块的页面按类名打开）
+    public static void initColumnIntent(Activity context, Activity activity, String type, String id) {
+        String screen;
+        String key = "id";
+        switch (type) {
+            case "svip":
+                screen = "com.telriro.view.find.MechanismSVIPActivity";
+                break;
+            case "vip":
+                screen = MechanismUpgradeActivity.class.getName();
+                break;
+            case "agent":
+                screen = "com.telriro.view.find.MechanismPromotionalActivity";
+                break;
+            case "agent_part":
+                screen = "com.telriro.view.find.AgentPartnerActivity";
+                break;
+            case "activity":
+                screen = EventsListActivity.class.getName();
+                break;
+            case "activity_part":
+                screen = EventsHomeDetailsActivity.class.getName();
+                key = "activityId";
+                break;
+            case "appointment":
+                screen = AppointmentListActivity.class.getName();
+                break;
+            case "appointment_part":
+                screen = "com.telriro.view.find.AppointmentDetailsActivity";
+                key = "meets_id";
+                break;
+            case "column":
+                screen = ColumnSubscribeActivity.class.getName();
+                break;
+            case "column_part":
+                screen = PersonalHomeActivity.class.getName();
+                key = "uid";
+                break;
+            case "video":
+                Intent video = new Intent(context, XLZVideoDetailActivity.class);
+                video.putExtra("video_id", Integer.parseInt(id));
+                activity.startActivity(video);
+                return;
+            case "live":
+                screen = LiveListActivity.class.getName();
+                break;
+            case "live_part":
+                initGoodLive(activity, id, 2, 1);
+                return;
+            case "task":
+                screen = TaskListActivity.class.getName();
+                break;
+            case "task_part":
+                initTaskInfo(activity, id);
+                return;
+            case "goods":
+                screen = ShoppingMallActivity.class.getName();
+                break;
+            case "goods_part":
+                screen = "com.telriro.view.find.ShoppingMallDetailsActivity";
+                key = "shopping_id";
+                break;
+            case "customer_detail":
+                screen = CustomerDetailActivity.class.getName();
+                break;
+            case "friend":
+                screen = ContactsListActivity.class.getName();
+                break;
+            case "friend_detail":
+                screen = AnchorHomePageActivity.class.getName();
+                break;
+            case "table":
+                screen = UniversalFormActivity.class.getName();
+                break;
+            case "package":
+                screen = PackageListActivity.class.getName();
+                break;
+            case "package_detail":
+                screen = "com.telriro.view.personal.MySetMealActivity";
+                break;
+            case "customize":
+                screen = CustomizeHomeActivity.class.getName();
+                break;
+            default:
+                return;
+        }
+        Intent intent = new Intent().setClassName(context, screen);
+        intent.putExtra(key, id);
+        activity.startActivity(intent);
+    }
     //通知权限是否打开
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -208,6 +406,18 @@ public class AppUtils {
         return true;
     }
 
+    //防止连续点击
+    public static boolean isFastDoubleClick() {
+        return ButtontimeUtil.isFastDoubleClick();
+    }
+
+    //在浏览器中打开
+    public static void openBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     //自定义分享内容，initMechanismsCustomShare 请求后填充
     public static CustomShare customShare = new CustomShare();
     //等待分批购买结果的代理页面
@@ -217,11 +427,6 @@ public class AppUtils {
     //商品优惠券：有券时显示领券图标
     public static ImageView id_iv_coupon;
     public static List<OwnCoupon> couponList = new ArrayList<>();
-
-    //分享链接：域名 + 页面路径 + 分享人
-    public static String getShareHomePart(Context context, String path, String shareKey) {
-        return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
-    }
 
     //自定义分享内容 type：1 代理，6 套餐
     public static void initMechanismsCustomShare(Context context, String id, int type) {
@@ -366,12 +571,5 @@ public class AppUtils {
     //画中画显示时，新页面在新任务中打开
     public static int isPipIntentMode() {
         return XlzApplication.getIsShowPip() ? Intent.FLAG_ACTIVITY_NEW_TASK : 0;
-    }
-
-    //套餐礼包详情
-    public static void initProductPackage(Context context, String id) {
-        Intent intent = new Intent().setClassName(context, "com.telriro.view.personal.MySetMealActivity");
-        intent.putExtra("id", id);
-        context.startActivity(intent);
     }
 }
