@@ -13,16 +13,19 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
 import com.telriro.util.AppUtils;
+import com.telriro.util.XlzWebViewClient;
 import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.MechanismPromotionalPayActivity;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
@@ -124,7 +127,10 @@ public class AgentPartnerTest {
 
     @Test
     public void oneTabPerCategoryAndSwitchingKeepsEachTab() throws Exception {
-        AgentPartnerActivity act = open(context, "5");
+        // reached from a link to the agent page in a web page
+        FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
+        new XlzWebViewClient(page).shouldOverrideUrlLoading(new WebView(page), "http://127.0.0.1/h5/page/agent/agentIndex?agentId=5");
+        AgentPartnerActivity act = Robolectric.buildActivity(AgentPartnerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         TestBackend.waitFor(() -> tabs(act.findViewById(R.id.id_mi_magic_indicator_aap)).size() == 2);
         List<SimplePagerTitleView> tabs = tabs(act.findViewById(R.id.id_mi_magic_indicator_aap));
         assertEquals("银牌合伙人", tabs.get(0).getText().toString());
