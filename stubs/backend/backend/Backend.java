@@ -116,6 +116,7 @@ public class Backend {
         MusicRoutes.register(this);
         UpdateRoutes.register(this);
         SetMealRoutes.register(this);
+        AgentRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

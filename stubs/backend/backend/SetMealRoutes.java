@@ -36,15 +36,6 @@ class SetMealRoutes {
             }
             return Backend.ok(paged(comments, r));
         });
-        b.on("GET", "/api/api/share/custom", r -> {
-            for (JsonElement e : b.array("custom_shares")) {
-                JsonObject share = e.getAsJsonObject();
-                if (share.get("type").getAsString().equals(r.param("type")) && share.get("id").getAsString().equals(r.param("id"))) {
-                    return Backend.ok(share);
-                }
-            }
-            return Backend.ok(new JsonObject());
-        });
         b.on("GET", "/api/api/vip/free/activity", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : b.array("activities")) {

@@ -96,7 +96,8 @@ public class PersonalAdaptersTest {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.setMechanismDomainName(context, "http://127.0.0.1/h5/");
         SharedPreferencesUtil.setUserId(context, "9");
-        PeShareProfitDetailsActivity activity = Robolectric.setupActivity(PeShareProfitDetailsActivity.class);
+        Intent appointments = new Intent(context, PeShareProfitDetailsActivity.class).putExtra("type", 2);
+        PeShareProfitDetailsActivity activity = Robolectric.buildActivity(PeShareProfitDetailsActivity.class, appointments).setup().get();
         RecyclerView rv = activity.findViewById(R.id.id_rv_share_profit_details);
         ((AgentAllAppointmentAdapter) rv.getAdapter()).addAll(beans(
                 "[{id:'1',nickname:'',avatar:'',get_price:'12',share_price:'3'}]", PromotionalShareInfo.class));
