@@ -1,10 +1,14 @@
 package com.telriro.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.telriro.R;
 import com.telriro.base.BaseFragment;
 import com.telriro.util.AppUtils;
+import com.telriro.util.SharedPreferencesUtil;
+import com.telriro.view.personal.AgencyInterestActivity;
+import com.telriro.view.personal.AgentEquityEdition2Activity;
 
 /**
  * 描述：我的
@@ -18,6 +22,16 @@ public class MyPersonInfoFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        view.findViewById(R.id.id_tv_agency_interest_mpi).setOnClickListener(v -> initAgencyInterest());
+    }
+
+    //代理商权益：按机构的权益版本进入
+    private void initAgencyInterest() {
+        if (SharedPreferencesUtil.getAgentEquityStyle(getActivity()).equals("0")) {
+            startActivity(new Intent(getActivity(), AgencyInterestActivity.class));
+        } else {
+            startActivity(new Intent(getActivity(), AgentEquityEdition2Activity.class));
+        }
     }
 
     //刷新未读消息

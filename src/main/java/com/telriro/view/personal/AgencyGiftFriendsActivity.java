@@ -136,12 +136,12 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
     }
 
     //返回
-    @OnClick(R.id.id_rl_left_default)
+    @OnClick(R.id.ib_back_agf)
     public void initBack() {
         onBackPressed();
     }
 
-    @OnClick(R.id.id_iv_add_agf)
+    @OnClick(R.id.id_tv_add_agf)
     public void initAdd() {
         int num = Integer.parseInt(id_et_num_agf.getText().toString());
         // mCodeSurplus is the upper bound for the count. It stays 0 until the product info
@@ -154,7 +154,7 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
         id_et_num_agf.setText("" + num);
     }
 
-    @OnClick(R.id.id_iv_reduce_agf)
+    @OnClick(R.id.id_tv_reduce_agf)
     public void initReduce() {
         int num = Integer.parseInt(id_et_num_agf.getText().toString());
         // The count never goes below 1.
@@ -167,14 +167,14 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
     }
 
     //赠送名额兑换码。代理商自己承担
-    @OnClick(R.id.id_ll_own_responsibility_agf)
+    @OnClick(R.id.id_fl_own_responsibility_agf)
     public void initOwnResponsibility() {
         mWhoCost=0;
         id_iv_own_responsibility_is_select_agf.setImageResource(R.mipmap.agency_gift_friends_selected_icon);
         id_iv_borne_by_the_recipient_is_select_agf.setImageResource(R.mipmap.agency_gift_friends_unchecked_icon);
     }
 
-    @OnClick(R.id.id_ll_borne_by_the_recipient_agf)
+    @OnClick(R.id.id_fl_borne_by_the_recipient_agf)
     public void initBorneByTheRecipient() {
         mWhoCost=1;
         id_iv_borne_by_the_recipient_is_select_agf.setImageResource(R.mipmap.agency_gift_friends_selected_icon);
@@ -182,7 +182,7 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
     }
 
     //生成兑换码
-    @OnClick(R.id.id_ll_generate_exchange_code)
+    @OnClick(R.id.id_tv_generate_exchange_code_agf)
     public void initGenerateExchangeCode() {
         String num=id_et_num_agf.getText().toString();
         // Only a product with cost where the agent bears it goes through payment. Every other case

@@ -2,6 +2,7 @@ package com.telriro.view.personal.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -193,10 +194,14 @@ public class AgencyDistributableProductsFragment extends BaseFragment {
         if (list != null && list.size() > 0) {
             // Paging and filter are reset directly on the fragment's fields before initHttpData,
             // so it must expose page, isRefresh and category_id.
-            distributableTwoProductsFragment.page = 1;
-            distributableTwoProductsFragment.isRefresh = true;
-            distributableTwoProductsFragment.category_id = "0";
-            distributableTwoProductsFragment.initHttpData();
+            // Posted, so it runs after the fragment transaction committed just before has attached
+            // the fragment.
+            new Handler().post(() -> {
+                distributableTwoProductsFragment.page = 1;
+                distributableTwoProductsFragment.isRefresh = true;
+                distributableTwoProductsFragment.category_id = "0";
+                distributableTwoProductsFragment.initHttpData();
+            });
             id_rv_second_classify.setVisibility(View.VISIBLE);
             AgencyDistributableProductsCategoriesAdapter adapter = new AgencyDistributableProductsCategoriesAdapter(mContext, list);
             adapter.notifyDataSetChanged();
