@@ -194,19 +194,17 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
-    //任务详情（网页）
+    //任务详情
     public static void initTaskInfo(Context context, String id) {
-        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/task/index?id=" + id);
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.TaskInfoActivity");
+        intent.putExtra("task_id", id);
+        context.startActivity(intent);
     }
 
-    //套餐详情（网页）
+    //套餐详情
     public static void initProductPackage(Context context, String id) {
-        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/package/packageDetails?id=" + id);
-    }
-
-    private static void initWebPage(Context context, String url) {
-        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.BannerDetailsActivity");
-        intent.putExtra("bannerUrl", url);
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.personal.MySetMealActivity");
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
