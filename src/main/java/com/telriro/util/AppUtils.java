@@ -6,11 +6,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jpeng.jptabbar.JPTabBar;
@@ -22,6 +25,7 @@ import com.telriro.R;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
+import com.telriro.view.login.AbroadPhoneLoginActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,7 +127,7 @@ public class AppUtils {
     public static void initOneKeyLogin(Context context, String fromActivity) {
         mPhoneNumberAuthHelper = new PhoneNumberAuthHelper();
         if (!mPhoneNumberAuthHelper.checkEnvAvailable()) {
-            Intent intent = new Intent().setClassName(context, "com.telriro.view.login.AbroadPhoneLoginActivity");
+            Intent intent = new Intent(context, AbroadPhoneLoginActivity.class);
             intent.putExtra("FromActivity", fromActivity);
             intent.putExtra("type", 1);
             context.startActivity(intent);
@@ -191,13 +195,6 @@ public class AppUtils {
     public static void initPageEquity1(Context context, String id) {
         Intent intent = new Intent().setClassName(context, "com.telriro.view.find.AgentPartnerActivity");
         intent.putExtra("id", id);
-        context.startActivity(intent);
-    }
-
-    //任务详情
-    public static void initTaskInfo(Context context, String id) {
-        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.TaskInfoActivity");
-        intent.putExtra("task_id", id);
         context.startActivity(intent);
     }
 
@@ -269,5 +266,24 @@ public class AppUtils {
     //已填写表单：直接进入支付成功页
     public static void initProductPurchaseSuccessFinish(Activity activity) {
         initStatusPromote(activity, goods_type, goods_id);
+    }
+
+    //通知权限是否打开
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    //打开本应用的通知设置
+    public static void goToSet(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        context.startActivity(intent);
+    }
+
+    //任务（社群）详情
+    public static void initTaskInfo(Context context, String id) {
+        Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
+        intent.putExtra("task_id", id);
+        context.startActivity(intent);
     }
 }

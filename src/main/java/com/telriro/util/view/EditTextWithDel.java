@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.content.ContextCompat;
 
 import com.telriro.R;
 
@@ -16,12 +15,25 @@ import com.telriro.R;
  * 描述：带删除按钮的输入框，有内容时右侧显示删除图标，点击清空
  */
 public class EditTextWithDel extends AppCompatEditText {
-    private final Drawable mDelDrawable;
+    private Drawable imgDel;
+
+    public EditTextWithDel(Context context) {
+        super(context);
+        init(context);
+    }
 
     public EditTextWithDel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mDelDrawable = ContextCompat.getDrawable(context, R.drawable.ic_close);
-        mDelDrawable.setBounds(0, 0, mDelDrawable.getIntrinsicWidth(), mDelDrawable.getIntrinsicHeight());
+        init(context);
+    }
+
+    public EditTextWithDel(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        imgDel = context.getResources().getDrawable(R.drawable.ic_close);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -33,20 +45,21 @@ public class EditTextWithDel extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                setDelDrawable();
+                setDrawable();
             }
         });
-        setDelDrawable();
+        setDrawable();
     }
 
-    private void setDelDrawable() {
-        setCompoundDrawables(null, null, length() > 0 ? mDelDrawable : null, null);
+    private void setDrawable() {
+        setCompoundDrawablesWithIntrinsicBounds(null, null, length() > 0 ? imgDel : null, null);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && length() > 0
-                && event.getX() > getWidth() - getPaddingRight() - mDelDrawable.getIntrinsicWidth()) {
+        // 抬起位置落在删除图标上时清空
+        if (imgDel != null && length() > 0 && event.getAction() == MotionEvent.ACTION_UP
+                && event.getX() > getWidth() - getPaddingRight() - imgDel.getIntrinsicWidth()) {
             setText("");
         }
         return super.onTouchEvent(event);

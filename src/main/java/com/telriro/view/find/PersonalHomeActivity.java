@@ -6,10 +6,10 @@ import com.telriro.R;
 import com.telriro.base.BaseActivity;
 
 /**
- * 描述：个人主页，extra uid
+ * 描述：个人主页（extra uid）
  */
 public class PersonalHomeActivity extends BaseActivity {
-    private String uid;
+    public String mUid;
 
     @Override
     public int getLayoutId() {
@@ -18,7 +18,8 @@ public class PersonalHomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        uid = getIntent().getStringExtra("uid");
-        ((TextView) findViewById(R.id.id_tv_title_ph)).setText("个人主页" + " " + uid);
+        mUid = getIntent().getStringExtra("uid");
+        TextView id_tv_personal_uid = findViewById(R.id.id_tv_personal_uid);
+        id_tv_personal_uid.setText("ID：" + mUid);
     }
 }
