@@ -48,10 +48,6 @@ public class AgencyComplimentaryTicketUse {
         this.title = title;
     }
 
-    public String getThumb() {
-        return thumb;
-    }
-
     public void setThumb(String thumb) {
         this.thumb = thumb;
     }
@@ -62,10 +58,6 @@ public class AgencyComplimentaryTicketUse {
 
     public void setMax_earn_price(String max_earn_price) {
         this.max_earn_price = max_earn_price;
-    }
-
-    public String getSpend_num() {
-        return spend_num;
     }
 
     public void setSpend_num(String spend_num) {

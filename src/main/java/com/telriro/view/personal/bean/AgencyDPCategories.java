@@ -28,10 +28,6 @@ public class AgencyDPCategories {
         this.name = name;
     }
 
-    public int getIs_show_zero() {
-        return is_show_zero;
-    }
-
     public void setIs_show_zero(int is_show_zero) {
         this.is_show_zero = is_show_zero;
     }

@@ -19,24 +19,12 @@ public class AgencyExchangeCode {
         this.code = code;
     }
 
-    public String getProduct_id() {
-        return product_id;
-    }
-
     public void setProduct_id(String product_id) {
         this.product_id = product_id;
     }
 
-    public String getWho_cost() {
-        return who_cost;
-    }
-
     public void setWho_cost(String who_cost) {
         this.who_cost = who_cost;
-    }
-
-    public String getUser_id() {
-        return user_id;
     }
 
     public void setUser_id(String user_id) {
@@ -49,10 +37,6 @@ public class AgencyExchangeCode {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getCost_status() {
-        return cost_status;
     }
 
     public void setCost_status(String cost_status) {

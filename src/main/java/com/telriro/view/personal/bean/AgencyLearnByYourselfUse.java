@@ -36,56 +36,28 @@ public class AgencyLearnByYourselfUse {
         this.code = code;
     }
 
-    public String getProduct_id() {
-        return product_id;
-    }
-
     public void setProduct_id(String product_id) {
         this.product_id = product_id;
-    }
-
-    public String getWho_cost() {
-        return who_cost;
     }
 
     public void setWho_cost(String who_cost) {
         this.who_cost = who_cost;
     }
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public String getReceived_user_id() {
-        return received_user_id;
     }
 
     public void setReceived_user_id(String received_user_id) {
         this.received_user_id = received_user_id;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getCost_status() {
-        return cost_status;
-    }
-
     public void setCost_status(String cost_status) {
         this.cost_status = cost_status;
-    }
-
-    public String getCreated_at() {
-        return created_at;
     }
 
     public void setCreated_at(String created_at) {
@@ -124,16 +96,8 @@ public class AgencyLearnByYourselfUse {
         this.avatar = avatar;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
-    }
-
-    public String getMechanism_id() {
-        return mechanism_id;
     }
 
     public void setMechanism_id(String mechanism_id) {

@@ -51,10 +51,6 @@ public class DistributableTwoProducts {
         this.column_type = column_type;
     }
 
-    public int getTask_type() {
-        return task_type;
-    }
-
     public void setTask_type(int task_type) {
         this.task_type = task_type;
     }
