@@ -109,7 +109,9 @@ public class Backend {
         }
         MainRoutes.register(this);
         EquityRoutes.register(this);
+        HeadlinesRoutes.register(this);
         LoginRoutes.register(this);
+        WalletRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

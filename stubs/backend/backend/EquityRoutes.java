@@ -1,9 +1,8 @@
 /*
  * Backend stand-in: the agent's equity (tabs, self-study, complimentary tickets, distributable
  * products, other equity), gift codes (product quota, generating, paying for them, receive
- * records), the wallet and the pay call for gift-code orders, and the pay treaty.
- * Balance payment takes the price off the user's wallet; a WeChat payment only gets its SDK
- * parameters and the order stays unpaid.
+ * records, orders "agent_give_code_orders" that the shared pay route pays), the wallet and the
+ * pay treaty. A code's cost counts as paid once the order of its batch is paid.
  */
 package backend;
 
@@ -91,7 +90,9 @@ class EquityRoutes {
             JsonObject list = new JsonObject();
             list.addProperty("total", codes.size());
             list.addProperty("last_page", lastPage(codes.size(), limit));
-            list.add("data", Backend.page(codes, r.intParam("page", 1), limit));
+            JsonArray page = new JsonArray();
+            for (JsonElement e : Backend.page(codes, r.intParam("page", 1), limit)) page.add(withCostStatus(b, e.getAsJsonObject()));
+            list.add("data", page);
             JsonObject data = new JsonObject();
             data.add("list", list);
             return Backend.ok(data);
@@ -113,7 +114,7 @@ class EquityRoutes {
             JsonObject refused = refuseNum(b, uid, r, product);
             if (refused != null) return refused;
             String batch = createCodes(b, uid, r, 0);
-            JsonArray orders = b.array("give_code_orders");
+            JsonArray orders = b.array("agent_give_code_orders");
             JsonObject order = new JsonObject();
             order.addProperty("id", String.valueOf(orders.size() + 1));
             order.addProperty("order_sn", "GC" + (1000 + orders.size() + 1));
@@ -121,7 +122,7 @@ class EquityRoutes {
             order.addProperty("price", new BigDecimal(product.get("cost").getAsString())
                     .multiply(new BigDecimal(r.param("num"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
             order.addProperty("batch_num", batch);
-            order.addProperty("paid", false);
+            order.addProperty("status", "unpaid");
             orders.add(order);
             JsonObject data = new JsonObject();
             for (String key : new String[]{"id", "price", "order_sn", "batch_num"}) data.add(key, order.get(key));
@@ -147,7 +148,7 @@ class EquityRoutes {
                 } else if (isSell != tabType.equals("1")) {
                     continue;
                 }
-                JsonObject row = code.deepCopy();
+                JsonObject row = withCostStatus(b, code);
                 JsonObject member = new JsonObject();
                 for (String key : new String[]{"true_name", "mobile", "nickname", "avatar", "uid"}) member.add(key, receiver.get(key));
                 member.add("mechanism_id", b.data.getAsJsonObject("mechanism").get("id"));
@@ -176,40 +177,6 @@ class EquityRoutes {
             wallet.add("amount", r.user().get("wallet"));
             return Backend.ok(wallet);
         });
-        b.on("POST", "/v1/ucentor/pays/pay", r -> {
-            JsonObject user = r.user();
-            List<JsonElement> found = filter(b.array("give_code_orders"), o -> o.get("order_sn").getAsString().equals(r.param("order_sn"))
-                    && o.get("uid").getAsString().equals(user.get("uid").getAsString()));
-            if (found.isEmpty()) throw new Backend.Failure(404, "订单不存在");
-            JsonObject order = found.get(0).getAsJsonObject();
-            if (order.get("paid").getAsBoolean()) return refusal("message", "订单已支付");
-            switch (r.param("pay_type")) {
-                case "wxpay":
-                    JsonObject wechat = b.data.getAsJsonObject("wechat");
-                    JsonObject pay = new JsonObject();
-                    pay.add("appid", wechat.get("appid"));
-                    pay.add("partnerid", wechat.get("partnerid"));
-                    pay.addProperty("prepayid", "wx" + order.get("order_sn").getAsString());
-                    pay.addProperty("noncestr", order.get("batch_num").getAsString());
-                    pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                    pay.addProperty("sign", md5(pay.get("appid").getAsString() + pay.get("prepayid").getAsString()
-                            + pay.get("noncestr").getAsString() + pay.get("timestamp").getAsString()));
-                    return Backend.ok(pay);
-                case "account":
-                    BigDecimal balance = new BigDecimal(user.get("wallet").getAsString());
-                    BigDecimal price = new BigDecimal(order.get("price").getAsString());
-                    if (balance.compareTo(price) < 0) return refusal("message", "余额不足");
-                    user.addProperty("wallet", balance.subtract(price).setScale(2, RoundingMode.HALF_UP).toPlainString());
-                    order.addProperty("paid", true);
-                    for (JsonElement e : b.array("codes")) {
-                        JsonObject code = e.getAsJsonObject();
-                        if (code.get("batch_num").getAsString().equals(order.get("batch_num").getAsString())) code.addProperty("cost_status", 1);
-                    }
-                    return Backend.ok(new JsonObject());
-                default:
-                    return refusal("message", "不支持的支付方式");
-            }
-        });
     }
 
     private static JsonObject agent(Backend b, Backend.Request r) {
@@ -232,12 +199,22 @@ class EquityRoutes {
                 && c.get("product_id").getAsString().equals(r.param("product_id")) && test.test(c));
     }
 
+    /** The code with its cost paid once the order of its batch is paid. */
+    private static JsonObject withCostStatus(Backend b, JsonObject code) {
+        JsonObject row = code.deepCopy();
+        for (JsonElement e : b.array("agent_give_code_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("batch_num").equals(code.get("batch_num")) && order.get("status").getAsString().equals("paid")) row.addProperty("cost_status", 1);
+        }
+        return row;
+    }
+
     /** A count outside 1..the codes left is refused with the app's "msg" answer. */
     private static JsonObject refuseNum(Backend b, String uid, Backend.Request r, JsonObject product) {
         int num = r.param("num").matches("\\d{1,6}") ? Integer.parseInt(r.param("num")) : 0;
         int surplus = product.get("code_count").getAsInt() - codesOf(b, uid, r, c -> true).size();
-        if (num < 1) return refusal("msg", "请输入正确的数量");
-        if (num > surplus) return refusal("msg", "名额不足");
+        if (num < 1) return refusal("请输入正确的数量");
+        if (num > surplus) return refusal("名额不足");
         return null;
     }
 
@@ -260,10 +237,10 @@ class EquityRoutes {
         return batch;
     }
 
-    private static JsonObject refusal(String key, String message) {
+    private static JsonObject refusal(String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 422);
-        answer.addProperty(key, message);
+        answer.addProperty("msg", message);
         return answer;
     }
 

@@ -9,6 +9,7 @@ import com.telriro.util.AppUtils;
 import com.telriro.util.SharedPreferencesUtil;
 import com.telriro.view.personal.AgencyInterestActivity;
 import com.telriro.view.personal.AgentEquityEdition2Activity;
+import com.telriro.view.find.WalletEditionTwoActivity;
 
 /**
  * 描述：我的
@@ -22,6 +23,8 @@ public class MyPersonInfoFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        //我的钱包
+        view.findViewById(R.id.id_fl_my_wallet_mpi).setOnClickListener(v -> startActivity(new Intent(getActivity(), WalletEditionTwoActivity.class)));
         view.findViewById(R.id.id_tv_agency_interest_mpi).setOnClickListener(v -> initAgencyInterest());
     }
 

@@ -1,8 +1,6 @@
 package com.telriro.util;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -24,7 +22,23 @@ import com.telriro.MainActivity;
 import com.telriro.R;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.find.AnchorHomePageActivity;
+import com.telriro.view.find.AppointmentListActivity;
+import com.telriro.view.find.ColumnSubscribeActivity;
+import com.telriro.view.find.ContactsListActivity;
+import com.telriro.view.find.CustomerDetailActivity;
+import com.telriro.view.find.CustomizeHomeActivity;
+import com.telriro.view.find.EventsHomeDetailsActivity;
+import com.telriro.view.find.EventsListActivity;
+import com.telriro.view.find.LiveListActivity;
+import com.telriro.view.find.MechanismUpgradeActivity;
+import com.telriro.view.find.PackageListActivity;
+import com.telriro.view.find.PersonalHomeActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
+import com.telriro.view.find.ShoppingMallActivity;
+import com.telriro.view.find.TaskListActivity;
+import com.telriro.view.find.UniversalFormActivity;
+import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.login.AbroadPhoneLoginActivity;
 
 import java.io.IOException;
@@ -178,14 +192,6 @@ public class AppUtils {
         return str == null ? "" : str;
     }
 
-    //复制到剪贴板
-    public static boolean copy(Context context, String content) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard == null) return false;
-        clipboard.setPrimaryClip(ClipData.newPlainText("copy", content));
-        return true;
-    }
-
     //分享链接：域名 + 路径 + 分隔 + 分享人
     public static String getShareHomePart(Context context, String path, String shareKey) {
         return SharedPreferencesUtil.getMechanismDomainName(context) + path + shareKey + SharedPreferencesUtil.getUserId(context);
@@ -268,6 +274,97 @@ public class AppUtils {
         initStatusPromote(activity, goods_type, goods_id);
     }
 
+    //网页中的栏目链接：按类型打开对应的原生页面并带上id（其它模块的页面按类名打开）
+    public static void initColumnIntent(Activity context, Activity activity, String type, String id) {
+        String screen;
+        String key = "id";
+        switch (type) {
+            case "svip":
+                screen = "com.telriro.view.find.MechanismSVIPActivity";
+                break;
+            case "vip":
+                screen = MechanismUpgradeActivity.class.getName();
+                break;
+            case "agent":
+                screen = "com.telriro.view.find.MechanismPromotionalActivity";
+                break;
+            case "agent_part":
+                screen = "com.telriro.view.find.AgentPartnerActivity";
+                break;
+            case "activity":
+                screen = EventsListActivity.class.getName();
+                break;
+            case "activity_part":
+                screen = EventsHomeDetailsActivity.class.getName();
+                key = "activityId";
+                break;
+            case "appointment":
+                screen = AppointmentListActivity.class.getName();
+                break;
+            case "appointment_part":
+                screen = "com.telriro.view.find.AppointmentDetailsActivity";
+                key = "meets_id";
+                break;
+            case "column":
+                screen = ColumnSubscribeActivity.class.getName();
+                break;
+            case "column_part":
+                screen = PersonalHomeActivity.class.getName();
+                key = "uid";
+                break;
+            case "video":
+                Intent video = new Intent(context, XLZVideoDetailActivity.class);
+                video.putExtra("video_id", Integer.parseInt(id));
+                activity.startActivity(video);
+                return;
+            case "live":
+                screen = LiveListActivity.class.getName();
+                break;
+            case "live_part":
+                initGoodLive(activity, id, 2, 1);
+                return;
+            case "task":
+                screen = TaskListActivity.class.getName();
+                break;
+            case "task_part":
+                initTaskInfo(activity, id);
+                return;
+            case "goods":
+                screen = ShoppingMallActivity.class.getName();
+                break;
+            case "goods_part":
+                screen = "com.telriro.view.find.ShoppingMallDetailsActivity";
+                key = "shopping_id";
+                break;
+            case "customer_detail":
+                screen = CustomerDetailActivity.class.getName();
+                break;
+            case "friend":
+                screen = ContactsListActivity.class.getName();
+                break;
+            case "friend_detail":
+                screen = AnchorHomePageActivity.class.getName();
+                break;
+            case "table":
+                screen = UniversalFormActivity.class.getName();
+                break;
+            case "package":
+                screen = PackageListActivity.class.getName();
+                break;
+            case "package_detail":
+                screen = "com.telriro.view.personal.MySetMealActivity";
+                break;
+            case "customize":
+                screen = CustomizeHomeActivity.class.getName();
+                break;
+            default:
+                return;
+        }
+        Intent intent = new Intent().setClassName(context, screen);
+        intent.putExtra(key, id);
+        activity.startActivity(intent);
+    }
+
     //通知权限是否打开
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -285,5 +382,13 @@ public class AppUtils {
         Intent intent = new Intent(context, com.telriro.view.find.TaskInfoActivity.class);
         intent.putExtra("task_id", id);
         context.startActivity(intent);
+    }
+
+    //复制到剪贴板，成功时返回true
+    public static boolean copy(Context context, String content) {
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager == null) return false;
+        manager.setPrimaryClip(android.content.ClipData.newPlainText("content", content));
+        return true;
     }
 }

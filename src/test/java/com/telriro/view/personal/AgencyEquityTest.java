@@ -58,6 +58,7 @@ public class AgencyEquityTest {
         context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("token", "tok9").putString("uid", "9")
                 .putString("device_number", "dev").commit();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit().putString("domain", "http://127.0.0.1/h5/")
+                .putString("wechat_id", "5")
                 .putString("agent_equity_style", "0").commit();
     }
 
@@ -288,6 +289,7 @@ public class AgencyEquityTest {
         withText(windows.get(windows.size() - 1), "确定").performClick();
         TestBackend.waitFor(pay::isFinishing);
         assertEquals("90.00", backend.user("9").get("wallet").getAsString());
+        assertEquals("paid", backend.array("agent_give_code_orders").get(0).getAsJsonObject().get("status").getAsString());
         Intent details = nextStarted(gift);
         assertEquals(AgencyExchangeCodeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("B101", details.getStringExtra("batch_num"));
@@ -301,7 +303,7 @@ public class AgencyEquityTest {
         ((CheckBox) pay.findViewById(R.id.id_cb_treaty_agree)).setChecked(true);
         pay.findViewById(R.id.id_tv_payment_type_ecp).performClick();
         TestBackend.waitFor(() -> "37".equals(WXPayEntryActivity.source));
-        assertFalse(backend.array("give_code_orders").get(0).getAsJsonObject().get("paid").getAsBoolean());
+        assertEquals("unpaid", backend.array("agent_give_code_orders").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("100.00", backend.user("9").get("wallet").getAsString());
     }
 
