@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.telriro.view.find.TaskListActivity;
 import com.telriro.view.find.UniversalFormActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.login.AbroadPhoneLoginActivity;
+import com.telriro.view.personal.bean.CustomShare;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -390,5 +392,55 @@ public class AppUtils {
         if (manager == null) return false;
         manager.setPrimaryClip(android.content.ClipData.newPlainText("content", content));
         return true;
+    }
+
+    //防止连续点击
+    public static boolean isFastDoubleClick() {
+        return ButtontimeUtil.isFastDoubleClick();
+    }
+
+    //在浏览器中打开
+    public static void openBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    //自定义分享内容（标题、副标题、图片），分享时为空的项用机构信息代替
+    public static CustomShare customShare = new CustomShare();
+
+    //获取自定义分享内容 type：1 代理 6 套餐
+    public static void initMechanismsCustomShare(Context context, String id, int type) {
+        Map<String, Object> parameters = new HashMap<>();
+        novate(context, RequestPath.SERVER_PATH_I, parameters).get("/api/api/share/custom?type=" + type + "&id=" + id, parameters, new BaseSubscriber<ResponseBody>(context) {
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                LogUtils.e("--  自定义分享---onError" + e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject data = new JSONObject(new String(responseBody.bytes())).getJSONObject("data");
+                    CustomShare share = new CustomShare();
+                    share.setShare_title(data.optString("share_title"));
+                    share.setShare_info(data.optString("share_info"));
+                    share.setShare_image(data.optString("share_image"));
+                    share.setShop_name(data.optString("shop_name"));
+                    share.setIntroduction(data.optString("introduction"));
+                    share.setLogo(data.optString("logo"));
+                    customShare = share;
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    //活动详情
+    public static void intentEventDetail(Context context, String id, String type) {
+        Intent intent = new Intent(context, EventsHomeDetailsActivity.class);
+        intent.putExtra("activityId", id);
+        context.startActivity(intent);
     }
 }
