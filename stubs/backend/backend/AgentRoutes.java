@@ -28,7 +28,6 @@ class AgentRoutes {
             }
             return Backend.ok(list);
         });
-        b.on("GET", "/api/api/agent/equity/list/4/{id}/categories", r -> Backend.ok(asArray(of(b, "dp_categories", "agent_config_id", r.vars.get("id")))));
         b.on("GET", "/api/api/agent/equity/list/{n}/{id}", r -> {
             String id = r.vars.get("id");
             JsonObject config = config(b, id);
@@ -107,10 +106,6 @@ class AgentRoutes {
             data.addProperty("true_price", money(Math.max(0, full - coupon - discount - upgradePrice)));
             data.add("upgrade", upgrade);
             return Backend.ok(data);
-        });
-        b.on("GET", "/api/api/protocols", r -> {
-            List<JsonObject> found = of(b, "protocols", "type", r.param("type"));
-            return Backend.ok(found.isEmpty() ? new JsonObject() : found.get(0));
         });
         b.on("POST", "/api/api/protocols/sign", r -> {
             String uid = r.user().get("uid").getAsString();

@@ -1,7 +1,8 @@
 /*
  * Backend stand-in: the mechanism's headlines (tags, list pages, detail), the reward amounts, award
- * orders and the WeChat pay request for them. An award order stays unpaid: paying happens in the
- * WeChat app, which is not here.
+ * orders and the pay request for them and other orders ("TYPE_orders"). A WeChat-paid order stays
+ * unpaid: paying happens in the WeChat app, which is not here; balance payment takes the price off
+ * the wallet.
  */
 package backend;
 
@@ -10,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +77,15 @@ class HeadlinesRoutes {
             }
             if (order == null) return answer(404, "订单不存在");
             if (!order.get("status").getAsString().equals("unpaid")) return answer(400, "订单已支付");
+            // balance: the price comes off the wallet and the order is paid at once
+            if (r.param("pay_type").equals("account")) {
+                BigDecimal wallet = new BigDecimal(user.get("wallet").getAsString());
+                BigDecimal price = new BigDecimal(order.get("price").getAsString());
+                if (wallet.compareTo(price) < 0) return answer(422, "余额不足");
+                user.addProperty("wallet", wallet.subtract(price).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                order.addProperty("status", "paid");
+                return Backend.ok(new JsonObject());
+            }
             JsonObject config = null;
             for (JsonElement e : b.array("wx_configs")) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(r.param("config_id"))) config = e.getAsJsonObject();

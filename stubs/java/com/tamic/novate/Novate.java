@@ -11,9 +11,11 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.ConnectionPool;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -23,7 +25,10 @@ import okhttp3.ResponseBody;
 import rx.Subscription;
 
 public class Novate {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    // No idle connections are kept, so a restarted server is never reached on a closed socket.
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS))
+            .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String baseUrl;

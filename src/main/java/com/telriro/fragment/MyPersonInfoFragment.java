@@ -6,6 +6,9 @@ import android.view.View;
 import com.telriro.R;
 import com.telriro.base.BaseFragment;
 import com.telriro.util.AppUtils;
+import com.telriro.util.SharedPreferencesUtil;
+import com.telriro.view.personal.AgencyInterestActivity;
+import com.telriro.view.personal.AgentEquityEdition2Activity;
 import com.telriro.view.find.WalletEditionTwoActivity;
 
 /**
@@ -22,6 +25,16 @@ public class MyPersonInfoFragment extends BaseFragment {
     protected void initView(View view) {
         //我的钱包
         view.findViewById(R.id.id_fl_my_wallet_mpi).setOnClickListener(v -> startActivity(new Intent(getActivity(), WalletEditionTwoActivity.class)));
+        view.findViewById(R.id.id_tv_agency_interest_mpi).setOnClickListener(v -> initAgencyInterest());
+    }
+
+    //代理商权益：按机构的权益版本进入
+    private void initAgencyInterest() {
+        if (SharedPreferencesUtil.getAgentEquityStyle(getActivity()).equals("0")) {
+            startActivity(new Intent(getActivity(), AgencyInterestActivity.class));
+        } else {
+            startActivity(new Intent(getActivity(), AgentEquityEdition2Activity.class));
+        }
     }
 
     //刷新未读消息

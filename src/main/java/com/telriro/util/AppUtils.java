@@ -216,14 +216,10 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
-    //套餐详情（网页）
+    //套餐详情
     public static void initProductPackage(Context context, String id) {
-        initWebPage(context, SharedPreferencesUtil.getMechanismDomainName(context) + "page/package/packageDetails?id=" + id);
-    }
-
-    private static void initWebPage(Context context, String url) {
-        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.BannerDetailsActivity");
-        intent.putExtra("bannerUrl", url);
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.personal.MySetMealActivity");
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
@@ -380,6 +376,7 @@ public class AppUtils {
         intent.putExtra(key, id);
         activity.startActivity(intent);
     }
+
     //通知权限是否打开
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();

@@ -1,10 +1,12 @@
 package com.telriro.view.find;
 
+import android.widget.TextView;
+
 import com.telriro.R;
 import com.telriro.base.BaseActivity;
 
 /**
- * 描述：约见详情，extras meets_id
+ * 描述：预约详情，extra meets_id
  */
 public class AppointmentDetailsActivity extends BaseActivity {
     private String meets_id;
@@ -17,5 +19,6 @@ public class AppointmentDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         meets_id = getIntent().getStringExtra("meets_id");
+        ((TextView) findViewById(R.id.id_tv_title_apd)).setText("预约详情" + " " + meets_id);
     }
 }

@@ -1,10 +1,12 @@
 package com.telriro.view.find;
 
+import android.widget.TextView;
+
 import com.telriro.R;
 import com.telriro.base.BaseActivity;
 
 /**
- * 描述：商品详情，extras shopping_id
+ * 描述：商品详情，extra shopping_id
  */
 public class ShoppingMallDetailsActivity extends BaseActivity {
     private String shopping_id;
@@ -17,5 +19,6 @@ public class ShoppingMallDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         shopping_id = getIntent().getStringExtra("shopping_id");
+        ((TextView) findViewById(R.id.id_tv_title_smd)).setText("商品详情" + " " + shopping_id);
     }
 }
