@@ -108,6 +108,7 @@ public class Backend {
             }
         }
         MainRoutes.register(this);
+        EventsRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
