@@ -171,4 +171,76 @@ public class AppUtils {
         intent.putExtra("task_id", id);
         context.startActivity(intent);
     }
+
+    //活动详情
+    public static void intentEventDetail(Context context, String id, String type) {
+        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.EventsHomeDetailsActivity");
+        intent.putExtra("activityId", id);
+        context.startActivity(intent);
+    }
+
+    //联系客服：type 1 官方客服 2 推荐人微信 3 学员群 直接打开；0 先弹出有内容的联系方式（最后一行向上弹出）
+    public static void initContactCustomer(com.telriro.view.find.bean.ContactPerson contactPerson, int type, android.widget.TextView textView, Context context, int isLast) {
+        textView.setOnClickListener(v -> {
+            if (type != 0) {
+                new com.telriro.util.view.UnifiedConnectionDialog((Activity) context, type, contactPerson)
+                        .builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
+                return;
+            }
+            android.widget.LinearLayout layout = (android.widget.LinearLayout) android.view.LayoutInflater.from(context)
+                    .inflate(com.telriro.R.layout.popup_contact_customer, null);
+            android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(layout,
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            String[] titles = {"官方客服", "推荐人微信", "学员群"};
+            boolean[] has = {
+                    !TextUtils.isEmpty(contactPerson.getMechanism_wechat_number()) || !TextUtils.isEmpty(contactPerson.getMechanism_mobile())
+                            || !TextUtils.isEmpty(contactPerson.getMechanism_qrcode()),
+                    !TextUtils.isEmpty(contactPerson.getShare_wechat_number()) || !TextUtils.isEmpty(contactPerson.getShare_wechat_qrcode()),
+                    !TextUtils.isEmpty(contactPerson.getWechat_group_name()) || !TextUtils.isEmpty(contactPerson.getWechat_group_qrcode())};
+            for (int i = 0; i < titles.length; i++) {
+                if (!has[i]) continue;
+                final int connectionType = i + 1;
+                android.widget.TextView item = (android.widget.TextView) android.view.LayoutInflater.from(context)
+                        .inflate(com.telriro.R.layout.item_contact_customer, layout, false);
+                item.setText(titles[i]);
+                item.setOnClickListener(view -> {
+                    popupWindow.dismiss();
+                    new com.telriro.util.view.UnifiedConnectionDialog((Activity) context, connectionType, contactPerson)
+                            .builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
+                });
+                layout.addView(item);
+            }
+            if (layout.getChildCount() == 0) {
+                ToastUtil.showCustomToast(context, "暂无联系方式", context.getResources().getColor(com.telriro.R.color.toast_color_correct));
+                return;
+            }
+            if (isLast == 1) {
+                layout.measure(0, 0);
+                popupWindow.showAsDropDown(v, 0, -(v.getHeight() + layout.getMeasuredHeight()));
+            } else {
+                popupWindow.showAsDropDown(v);
+            }
+        });
+    }
+
+    //保存图片到相册目录，成功返回true
+    public static boolean saveBitmap(Context context, android.graphics.Bitmap bitmap, String fileName) {
+        if (bitmap == null) {
+            return false;
+        }
+        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        java.io.File file = new java.io.File(dir, fileName);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        android.media.MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        return true;
+    }
 }

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -634,17 +635,17 @@ public class EventAssociationListActivity extends BaseActivity {
                             JSONObject data = jsonObject.getJSONObject("data");
                             int video_progress = data.optInt("video_progress");
                             if (mVideoView != null) {
-                                // Type 0 starts playback and then seeks, as used by the Wi-Fi
-                                // autostart; type 1 only seeks, for a player that is already
-                                // running in PiP.
+                                // Type 0 stores the progress and then starts playback, which
+                                // seeks to it, as used by the Wi-Fi autostart; type 1 only seeks,
+                                // for a player that is already running in PiP. The server sends
+                                // seconds and the player seeks in milliseconds: 95 becomes 95000.
                                 if (type == 0) {
+                                    mVideoView.setSeekProgress(video_progress * 1000L);
                                     mVideoView.startPreloading();
                                     mVideoView.startVideoAfterPreloading();
+                                } else {
+                                    mVideoView.setSeekToing(video_progress * 1000L);
                                 }
-                                // The server sends progress in seconds and the player seeks in
-                                // milliseconds: 95 becomes 95000. The 500 ms delay gives a
-                                // just-started player time to begin before the seek.
-                                new Handler().postDelayed(() -> mVideoView.setSeekProgress(video_progress * 1000L), 500);
                             }
                         }
                     } catch (IOException | JSONException e) {
@@ -902,6 +903,10 @@ public class EventAssociationListActivity extends BaseActivity {
             };
             registerReceiver(mReceiver, new IntentFilter(ACTION_MEDIA_CONTROL));
         } else {
+            //画中画放大回全屏（页面仍可见）时清除标记；关闭画中画时由 onStop 退出页面
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                XlzApplication.setIsShowPip(false);
+            }
             if (mReceiver != null) {
                 unregisterReceiver(mReceiver);
                 mReceiver = null;

@@ -330,7 +330,8 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
      * @param seekProgress seekProgress
      */
     public void setSeekProgress(long seekProgress) {
-        // This is only read in startVideoAfterPreloading. A value of 0 or less means no seek.
+        // This is only read (and then cleared) in startVideoAfterPreloading. A value of 0 or less
+        // means no seek.
         mSeekProgress = seekProgress;
     }
 
@@ -344,12 +345,13 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
     public void startVideoAfterPreloading() {
         super.startVideoAfterPreloading();
         LogUtils.e("VIDEO_STD", "startVideoAfterPreloading---=" + mSeekProgress);
-        // The seek and the speed are each re-applied 1000 ms after preloading starts.
-        // mSeekProgress is never cleared here, so every later preload seeks to the same position
-        // until setSeekProgress changes it.
+        // The seek and the speed are each re-applied 1000 ms after preloading starts. The stored
+        // progress is used by this start only, so a later video does not seek to it.
         if (mSeekProgress > 0) {
+            long seekProgress = mSeekProgress;
+            mSeekProgress = 0;
             new Handler().postDelayed(() -> {
-                mediaInterface.seekTo(mSeekProgress);
+                mediaInterface.seekTo(seekProgress);
             }, 1000);
 
         }

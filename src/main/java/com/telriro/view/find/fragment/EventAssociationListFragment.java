@@ -662,18 +662,17 @@ public class EventAssociationListFragment extends BaseFragment {
                             // A missing video_progress reads as 0, which seeks to the beginning.
                             int video_progress = data.optInt("video_progress");
                             if (mVideoView != null) {
-                                if (is_play == 0) {
-                                    mVideoView.startPreloading();
-                                    mVideoView.startVideoAfterPreloading();
-                                }
-
-                                Handler handler = new Handler();
-                                int finalVideo_progress = video_progress;
                                 // Saved progress is in seconds. The cast to long before
                                 // multiplying keeps the millisecond value from overflowing int,
-                                // e.g. 90 becomes 90000. The seek is posted 500 ms later instead
-                                // of right after the start calls.
-                                handler.postDelayed(() -> mVideoView.setSeekProgress((long) finalVideo_progress * 1000), 500);
+                                // e.g. 90 becomes 90000. is_play 0 stores it for the start that
+                                // follows; otherwise the running player seeks now.
+                                if (is_play == 0) {
+                                    mVideoView.setSeekProgress((long) video_progress * 1000);
+                                    mVideoView.startPreloading();
+                                    mVideoView.startVideoAfterPreloading();
+                                } else {
+                                    mVideoView.setSeekToing((long) video_progress * 1000);
+                                }
                             }
                             break;
                         default:
