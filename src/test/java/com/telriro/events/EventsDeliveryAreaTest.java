@@ -104,13 +104,13 @@ public class EventsDeliveryAreaTest {
         EventAssociationListActivity a = open("51");
         ColumnVideoStd video = a.findViewById(R.id.id_js_video_vd);
         // on Wi-Fi the first video starts by itself once its saved time is known
-        TestBackend.waitFor(() -> video.state == Jzvd.STATE_PREPARING);
+        await(() -> video.state == Jzvd.STATE_PREPARING);
         surface(video);
         waitForState(video, Jzvd.STATE_PLAYING);
         assertTrue(video.getCurrentPositionWhenPlaying() < 5_000);
 
         tapVideo(a, 1);
-        TestBackend.waitFor(() -> url(video).endsWith("v2.mp4") && video.state == Jzvd.STATE_PREPARING);
+        await(() -> url(video).endsWith("v2.mp4") && video.state == Jzvd.STATE_PREPARING);
         surface(video);
         waitForState(video, Jzvd.STATE_PLAYING);
         pass(1500);
@@ -121,7 +121,7 @@ public class EventsDeliveryAreaTest {
         video.setSeekToing(199_800);
         for (int i = 0; i < 50 && !url(video).endsWith("v3.mp4"); i++) pass(100);
         assertEquals(V + "v3.mp4", url(video));
-        TestBackend.waitFor(() -> saved("v2") == 0);
+        await(() -> saved("v2") == 0);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class EventsDeliveryAreaTest {
         shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         EventAssociationListActivity a = open("51");
         ColumnVideoStd video = a.findViewById(R.id.id_js_video_vd);
-        TestBackend.waitFor(() -> video.state == Jzvd.STATE_PREPARING);
+        await(() -> video.state == Jzvd.STATE_PREPARING);
         a.minimize();
         assertEquals("暂停时不可最小化", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isInPictureInPictureMode());
@@ -147,7 +147,7 @@ public class EventsDeliveryAreaTest {
         context().sendBroadcast(new Intent("media_control").putExtra("control_type", 2));
         pass(200);
         assertEquals(Jzvd.STATE_PAUSE, video.state);
-        TestBackend.waitFor(() -> saved("v1") >= 3);
+        await(() -> saved("v1") >= 3);
 
         // expanded back: the screen stays when another page covers it
         a.onPictureInPictureModeChanged(false, a.getResources().getConfiguration());

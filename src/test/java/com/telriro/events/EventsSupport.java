@@ -65,6 +65,12 @@ final class EventsSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Like TestBackend.waitFor, for up to 15 s while time passes for the player too. */
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) pass(100);
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in 15 s");
+    }
+
     static void waitForState(Jzvd video, int state) throws InterruptedException {
         for (int i = 0; i < 100 && video.state != state; i++) pass(100);
         if (video.state != state) throw new AssertionError("player state " + video.state + ", expected " + state);
