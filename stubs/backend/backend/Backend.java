@@ -118,6 +118,7 @@ public class Backend {
         UpdateRoutes.register(this);
         SetMealRoutes.register(this);
         AgentRoutes.register(this);
+        EventsRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

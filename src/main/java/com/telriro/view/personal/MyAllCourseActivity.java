@@ -1,15 +1,14 @@
 package com.telriro.view.personal;
 
-import android.widget.TextView;
-
 import com.telriro.R;
 import com.telriro.base.BaseActivity;
+import com.telriro.view.personal.fragment.MyAllCourseFragment;
 
 /**
- * 描述：我的课程，extra key
+ * 描述：我的课程（extra key，如 "column_order"）
  */
 public class MyAllCourseActivity extends BaseActivity {
-    private String key;
+    public String mKey;
 
     @Override
     public int getLayoutId() {
@@ -18,7 +17,10 @@ public class MyAllCourseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        key = getIntent().getStringExtra("key");
-        ((TextView) findViewById(R.id.id_tv_title_mac)).setText("我的课程" + " " + key);
+        mKey = getIntent().getStringExtra("key");
+        findViewById(R.id.id_iv_back_mac).setOnClickListener(v -> onBackPressed());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.id_fl_my_course_mac, new MyAllCourseFragment())
+                .commitNow();
     }
 }
