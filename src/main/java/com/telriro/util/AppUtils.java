@@ -27,7 +27,9 @@ import com.telriro.R;
 import com.telriro.XlzApplication;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.AnchorHomePageActivity;
+import com.telriro.view.find.AppointmentDetailsActivity;
 import com.telriro.view.find.AppointmentListActivity;
 import com.telriro.view.find.ColumnSubscribeActivity;
 import com.telriro.view.find.ContactsListActivity;
@@ -36,18 +38,21 @@ import com.telriro.view.find.CustomizeHomeActivity;
 import com.telriro.view.find.EventsHomeDetailsActivity;
 import com.telriro.view.find.EventsListActivity;
 import com.telriro.view.find.LiveListActivity;
+import com.telriro.view.find.MechanismPromotionalActivity;
+import com.telriro.view.find.MechanismSVIPActivity;
 import com.telriro.view.find.MechanismUpgradeActivity;
 import com.telriro.view.find.PackageListActivity;
 import com.telriro.view.find.PersonalHomeActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
 import com.telriro.view.find.ShoppingMallActivity;
+import com.telriro.view.find.ShoppingMallDetailsActivity;
 import com.telriro.view.find.TaskListActivity;
 import com.telriro.view.find.UniversalFormActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.find.bean.OwnCoupon;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
 import com.telriro.view.login.AbroadPhoneLoginActivity;
-import com.telriro.view.personal.bean.CustomShare;
+import com.telriro.view.personal.MySetMealActivity;
 import com.telriro.view.personal.bean.BatchUnderway;
 import com.telriro.view.personal.bean.CustomShare;
 
@@ -211,14 +216,14 @@ public class AppUtils {
 
     //大会赠票（合伙人权益）
     public static void initPageEquity1(Context context, String id) {
-        Intent intent = new Intent().setClassName(context, "com.telriro.view.find.AgentPartnerActivity");
+        Intent intent = new Intent(context, AgentPartnerActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
     //套餐详情
     public static void initProductPackage(Context context, String id) {
-        Intent intent = new Intent().setClassName(context, "com.telriro.view.personal.MySetMealActivity");
+        Intent intent = new Intent(context, MySetMealActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -286,42 +291,42 @@ public class AppUtils {
         initStatusPromote(activity, goods_type, goods_id);
     }
 
-    //网页中的栏目链接：按类型打开对应的原生页面并带上id（其它模块的页面按类名打开）
+    //网页中的栏目链接：按类型打开对应的原生页面并带上id
     public static void initColumnIntent(Activity context, Activity activity, String type, String id) {
-        String screen;
+        Class<?> screen;
         String key = "id";
         switch (type) {
             case "svip":
-                screen = "com.telriro.view.find.MechanismSVIPActivity";
+                screen = MechanismSVIPActivity.class;
                 break;
             case "vip":
-                screen = MechanismUpgradeActivity.class.getName();
+                screen = MechanismUpgradeActivity.class;
                 break;
             case "agent":
-                screen = "com.telriro.view.find.MechanismPromotionalActivity";
+                screen = MechanismPromotionalActivity.class;
                 break;
             case "agent_part":
-                screen = "com.telriro.view.find.AgentPartnerActivity";
+                screen = AgentPartnerActivity.class;
                 break;
             case "activity":
-                screen = EventsListActivity.class.getName();
+                screen = EventsListActivity.class;
                 break;
             case "activity_part":
-                screen = EventsHomeDetailsActivity.class.getName();
+                screen = EventsHomeDetailsActivity.class;
                 key = "activityId";
                 break;
             case "appointment":
-                screen = AppointmentListActivity.class.getName();
+                screen = AppointmentListActivity.class;
                 break;
             case "appointment_part":
-                screen = "com.telriro.view.find.AppointmentDetailsActivity";
+                screen = AppointmentDetailsActivity.class;
                 key = "meets_id";
                 break;
             case "column":
-                screen = ColumnSubscribeActivity.class.getName();
+                screen = ColumnSubscribeActivity.class;
                 break;
             case "column_part":
-                screen = PersonalHomeActivity.class.getName();
+                screen = PersonalHomeActivity.class;
                 key = "uid";
                 break;
             case "video":
@@ -330,49 +335,49 @@ public class AppUtils {
                 activity.startActivity(video);
                 return;
             case "live":
-                screen = LiveListActivity.class.getName();
+                screen = LiveListActivity.class;
                 break;
             case "live_part":
                 initGoodLive(activity, id, 2, 1);
                 return;
             case "task":
-                screen = TaskListActivity.class.getName();
+                screen = TaskListActivity.class;
                 break;
             case "task_part":
                 initTaskInfo(activity, id);
                 return;
             case "goods":
-                screen = ShoppingMallActivity.class.getName();
+                screen = ShoppingMallActivity.class;
                 break;
             case "goods_part":
-                screen = "com.telriro.view.find.ShoppingMallDetailsActivity";
+                screen = ShoppingMallDetailsActivity.class;
                 key = "shopping_id";
                 break;
             case "customer_detail":
-                screen = CustomerDetailActivity.class.getName();
+                screen = CustomerDetailActivity.class;
                 break;
             case "friend":
-                screen = ContactsListActivity.class.getName();
+                screen = ContactsListActivity.class;
                 break;
             case "friend_detail":
-                screen = AnchorHomePageActivity.class.getName();
+                screen = AnchorHomePageActivity.class;
                 break;
             case "table":
-                screen = UniversalFormActivity.class.getName();
+                screen = UniversalFormActivity.class;
                 break;
             case "package":
-                screen = PackageListActivity.class.getName();
+                screen = PackageListActivity.class;
                 break;
             case "package_detail":
-                screen = "com.telriro.view.personal.MySetMealActivity";
+                screen = MySetMealActivity.class;
                 break;
             case "customize":
-                screen = CustomizeHomeActivity.class.getName();
+                screen = CustomizeHomeActivity.class;
                 break;
             default:
                 return;
         }
-        Intent intent = new Intent().setClassName(context, screen);
+        Intent intent = new Intent(context, screen);
         intent.putExtra(key, id);
         activity.startActivity(intent);
     }
