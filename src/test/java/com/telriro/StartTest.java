@@ -18,9 +18,12 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.util.event.PersonSelectEvent;
 import com.telriro.view.find.GlobalSearchActivity;
+import com.telriro.view.find.VipExpandDataActivity;
 import com.telriro.view.personal.MySettingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +175,16 @@ public class StartTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void personSelectOpensTheMyTabAndTheVipData() throws Exception {
+        login(true);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        EventBus.getDefault().post(new PersonSelectEvent("会员"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("我的", ((TextView) main.findViewById(R.id.id_tv_nickname_ah)).getText().toString());
+        assertEquals(VipExpandDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

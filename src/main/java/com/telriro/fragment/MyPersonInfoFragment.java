@@ -3,12 +3,14 @@ package com.telriro.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.telriro.MainActivity;
 import com.telriro.R;
 import com.telriro.base.BaseFragment;
 import com.telriro.util.AppUtils;
 import com.telriro.util.SharedPreferencesUtil;
 import com.telriro.view.personal.AgencyInterestActivity;
 import com.telriro.view.personal.AgentEquityEdition2Activity;
+import com.telriro.view.find.VipExpandDataActivity;
 import com.telriro.view.find.WalletEditionTwoActivity;
 
 /**
@@ -42,7 +44,8 @@ public class MyPersonInfoFragment extends BaseFragment {
         AppUtils.initUnreadCount(getActivity());
     }
 
-    //会员弹窗
+    //会员弹窗：会员拓展资料（切换到本页时本页可能还未添加，由主界面打开）
     public void initVipExpandPop() {
+        MainActivity.instance.startActivity(new Intent(MainActivity.instance, VipExpandDataActivity.class));
     }
 }

@@ -1,20 +1,12 @@
 package com.telriro.util.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * 倒角封面图：四个角按 8dp 倒圆角裁剪
  */
-public class FilletImageView extends AppCompatImageView {
-
-    private final Path mClipPath = new Path();
-    private final float mRadius;
+public class FilletImageView extends RoundImageView {
 
     public FilletImageView(Context context) {
         this(context, null);
@@ -27,20 +19,5 @@ public class FilletImageView extends AppCompatImageView {
     public FilletImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mRadius = 8 * context.getResources().getDisplayMetrics().density;
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mClipPath.reset();
-        mClipPath.addRoundRect(new RectF(0, 0, w, h), mRadius, mRadius, Path.Direction.CW);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        int save = canvas.save();
-        canvas.clipPath(mClipPath);
-        super.onDraw(canvas);
-        canvas.restoreToCount(save);
     }
 }

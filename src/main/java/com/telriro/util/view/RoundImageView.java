@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class RoundImageView extends AppCompatImageView {
 
     private final Path mClipPath = new Path();
-    private final float mRadius;
+    protected float mRadius;
 
     public RoundImageView(Context context) {
         this(context, null);
