@@ -27,6 +27,7 @@ import com.telriro.R;
 import com.telriro.XlzApplication;
 import com.telriro.https.RequestPath;
 import com.telriro.util.agora.activities.LiveActivity;
+import com.telriro.util.view.ShareDialog;
 import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.AnchorHomePageActivity;
 import com.telriro.view.find.AppointmentDetailsActivity;
@@ -55,6 +56,8 @@ import com.telriro.view.login.AbroadPhoneLoginActivity;
 import com.telriro.view.personal.MySetMealActivity;
 import com.telriro.view.personal.bean.BatchUnderway;
 import com.telriro.view.personal.bean.CustomShare;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -625,5 +628,16 @@ public class AppUtils {
     //画中画显示时，新页面在新任务中打开
     public static int isPipIntentMode() {
         return XlzApplication.getIsShowPip() ? Intent.FLAG_ACTIVITY_NEW_TASK : 0;
+    }
+
+    //分享机构主页，分享人为当前用户
+    public static void shareMechanismHome(Activity activity) {
+        String shareUrl = getShareHomePage(activity, "group/detail/", "?share_uid=");
+        UMWeb web = new UMWeb(shareUrl);
+        web.setTitle(SharedPreferencesUtil.getMechanismsName(activity));
+        web.setThumb(new UMImage(activity, SharedPreferencesUtil.getMechanismsLogo(activity)));
+        web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(activity));
+        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(activity) + "# " + shareUrl;
+        new ShareDialog(activity, activity, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(activity)).builder().show();
     }
 }

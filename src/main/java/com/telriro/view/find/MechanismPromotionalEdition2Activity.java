@@ -5,11 +5,7 @@ import android.content.Intent;
 import com.telriro.R;
 import com.telriro.base.BaseActivity;
 import com.telriro.util.AppUtils;
-import com.telriro.util.SharedPreferencesUtil;
-import com.telriro.util.view.ShareDialog;
 import com.telriro.view.find.bean.PromotionalShareInfo;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
 
 /**
  * 描述：合伙人（第二版），extra ac_id；签署代理协议后 initIntentPay 进入支付，initSPEvents 分享机构主页
@@ -36,12 +32,6 @@ public class MechanismPromotionalEdition2Activity extends BaseActivity {
 
     //分享机构主页，分享人为当前用户
     public void initSPEvents(PromotionalShareInfo info, int type) {
-        String shareUrl = AppUtils.getShareHomePage(this, "group/detail/", "?share_uid=");
-        UMWeb web = new UMWeb(shareUrl);
-        web.setTitle(SharedPreferencesUtil.getMechanismsName(this));
-        web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(this)));
-        web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
-        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
-        new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
+        AppUtils.shareMechanismHome(this);
     }
 }

@@ -10,13 +10,9 @@ import com.telriro.base.BaseActivity;
 import com.telriro.https.RequestPath;
 import com.telriro.util.AppUtils;
 import com.telriro.util.LogUtils;
-import com.telriro.util.SharedPreferencesUtil;
-import com.telriro.util.view.ShareDialog;
 import com.telriro.view.find.adapter.PeShareProfitTeacherDetailsAdapter;
 import com.telriro.view.find.bean.PromotionalShareInfo;
 import com.telriro.view.personal.adapter.AgentAllAppointmentAdapter;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,12 +95,6 @@ public class PeShareProfitDetailsActivity extends BaseActivity {
 
     //分享机构主页，分享人为当前用户
     public void initSPEvents(PromotionalShareInfo info, int type) {
-        String shareUrl = AppUtils.getShareHomePage(this, "group/detail/", "?share_uid=");
-        UMWeb web = new UMWeb(shareUrl);
-        web.setTitle(SharedPreferencesUtil.getMechanismsName(this));
-        web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(this)));
-        web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
-        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
-        new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
+        AppUtils.shareMechanismHome(this);
     }
 }

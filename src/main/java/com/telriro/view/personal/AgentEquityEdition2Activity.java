@@ -155,12 +155,6 @@ public class AgentEquityEdition2Activity extends BaseActivity {
 
     //分享机构主页，分享人为当前用户
     public void initSPEvents(PromotionalShareInfo info, int type) {
-        String shareUrl = AppUtils.getShareHomePage(this, "group/detail/", "?share_uid=");
-        UMWeb web = new UMWeb(shareUrl);
-        web.setTitle(SharedPreferencesUtil.getMechanismsName(this));
-        web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(this)));
-        web.setDescription(SharedPreferencesUtil.getMechanismsIntroduction(this));
-        String sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "# " + shareUrl;
-        new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
+        AppUtils.shareMechanismHome(this);
     }
 }
