@@ -100,7 +100,7 @@ public class PersonalAdaptersTest {
         PeShareProfitDetailsActivity activity = Robolectric.buildActivity(PeShareProfitDetailsActivity.class, appointments).setup().get();
         RecyclerView rv = activity.findViewById(R.id.id_rv_share_profit_details);
         ((AgentAllAppointmentAdapter) rv.getAdapter()).addAll(beans(
-                "[{id:'1',nickname:'',avatar:'',get_price:'12',share_price:'3'}]", PromotionalShareInfo.class));
+                "[{id:'1',nickname:'',avatar:'',price:'12',first_price:'3'}]", PromotionalShareInfo.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = rv.getChildAt(0);
         assertEquals("未知", text(row, R.id.id_tv_appoint_name_agent));

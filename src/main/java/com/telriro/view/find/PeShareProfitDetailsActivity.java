@@ -70,16 +70,7 @@ public class PeShareProfitDetailsActivity extends BaseActivity {
                         try {
                             JSONArray data = new JSONObject(new String(responseBody.bytes())).getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject object = data.getJSONObject(i);
-                                PromotionalShareInfo info = new PromotionalShareInfo();
-                                info.setId(object.getString("id"));
-                                info.setNickname(object.getString("nickname"));
-                                info.setAvatar(object.getString("avatar"));
-                                info.setPrice(object.getString("price"));
-                                info.setFirst_price(object.getString("first_price"));
-                                info.setGet_price(info.getPrice());
-                                info.setShare_price(info.getFirst_price());
-                                shareTeachers.add(info);
+                                shareTeachers.add(PromotionalShareInfo.fromJson(data.getJSONObject(i)));
                             }
                             if (mAdapter instanceof AgentAllAppointmentAdapter) {
                                 ((AgentAllAppointmentAdapter) mAdapter).addAll(shareTeachers);

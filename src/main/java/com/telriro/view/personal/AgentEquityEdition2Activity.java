@@ -115,14 +115,7 @@ public class AgentEquityEdition2Activity extends BaseActivity {
                             }
                             JSONArray teachers = data.getJSONArray("share_teachers");
                             for (int i = 0; i < teachers.length(); i++) {
-                                JSONObject object = teachers.getJSONObject(i);
-                                PromotionalShareInfo info = new PromotionalShareInfo();
-                                info.setId(object.getString("id"));
-                                info.setNickname(object.getString("nickname"));
-                                info.setAvatar(object.getString("avatar"));
-                                info.setPrice(object.getString("price"));
-                                info.setFirst_price(object.getString("first_price"));
-                                shareTeachers.add(info);
+                                shareTeachers.add(PromotionalShareInfo.fromJson(teachers.getJSONObject(i)));
                             }
                             giveEventsAdapter.notifyDataSetChanged();
                             selfEventsAdapter.notifyDataSetChanged();

@@ -1,5 +1,8 @@
 package com.telriro.view.find.bean;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 描述：分享收益的讲师（推广人）
  */
@@ -9,8 +12,6 @@ public class PromotionalShareInfo {
     private String avatar;
     private String first_price;
     private String price;
-    private String share_price;
-    private String get_price;
 
     public String getId() {
         return id;
@@ -52,19 +53,24 @@ public class PromotionalShareInfo {
         this.price = price;
     }
 
+    //约见列表里的团队奖即 first_price
     public String getShare_price() {
-        return share_price;
+        return first_price;
     }
 
-    public void setShare_price(String share_price) {
-        this.share_price = share_price;
-    }
-
+    //约见列表里的佣金即 price
     public String getGet_price() {
-        return get_price;
+        return price;
     }
 
-    public void setGet_price(String get_price) {
-        this.get_price = get_price;
+    //接口返回的一条推广人
+    public static PromotionalShareInfo fromJson(JSONObject object) throws JSONException {
+        PromotionalShareInfo info = new PromotionalShareInfo();
+        info.setId(object.getString("id"));
+        info.setNickname(object.getString("nickname"));
+        info.setAvatar(object.getString("avatar"));
+        info.setPrice(object.getString("price"));
+        info.setFirst_price(object.getString("first_price"));
+        return info;
     }
 }
