@@ -86,9 +86,12 @@ class HeadlinesRoutes {
                 order.addProperty("status", "paid");
                 return Backend.ok(new JsonObject());
             }
+            // without a config id the mechanism's own pay configuration is used
+            JsonElement own = b.data.getAsJsonObject("mechanism").get("wx_config_id");
+            String configId = r.param("config_id").isEmpty() && own != null ? own.getAsString() : r.param("config_id");
             JsonObject config = null;
             for (JsonElement e : b.array("wx_configs")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(r.param("config_id"))) config = e.getAsJsonObject();
+                if (e.getAsJsonObject().get("id").getAsString().equals(configId)) config = e.getAsJsonObject();
             }
             if (config == null) return answer(400, "支付配置不存在");
             String prepayid = "wx" + order.get("order_sn").getAsString();

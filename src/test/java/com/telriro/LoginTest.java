@@ -16,8 +16,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,7 +82,7 @@ public class LoginTest {
     private AbroadPhoneLoginActivity openLogin() throws Exception {
         main = Robolectric.setupActivity(MainActivity.class);
         TestBackend.waitFor(() -> !context.getSharedPreferences("Setting", 0).getString("domain", "").isEmpty());
-        ((LinearLayout) main.getTabb().getChildAt(3)).getChildAt(1).performClick();
+        ((ViewGroup) main.getTabb().getChildAt(3)).getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AbroadPhoneLoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AbroadPhoneLoginActivity.class, intent).setup().get();

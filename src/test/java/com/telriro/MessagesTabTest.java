@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,7 @@ public class MessagesTabTest {
     }
 
     static void openTab(MainActivity main, int index) {
-        ((LinearLayout) main.getTabb().getChildAt(index)).getChildAt(1).performClick();
+        ((ViewGroup) main.getTabb().getChildAt(index)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

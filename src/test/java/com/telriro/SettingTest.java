@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -80,7 +79,7 @@ public class SettingTest {
     @Test
     public void signOutLogsOutAndReturnsToTheHomeTab() throws Exception {
         MySettingActivity setting = openSettings();
-        ((LinearLayout) main.getTabb().getChildAt(1)).getChildAt(1).performClick();
+        ((ViewGroup) main.getTabb().getChildAt(1)).getChildAt(0).performClick();
         TextView header = main.findViewById(R.id.id_tv_nickname_ah);
         assertEquals("分类", header.getText().toString());
 

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telriro.util.SharedPreferencesUtil;
@@ -34,14 +34,14 @@ public class StartAppExample {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Context context = main.getApplicationContext();
         TestBackend.waitFor(() -> !SharedPreferencesUtil.getMechanismsName(context).isEmpty());
-        ((LinearLayout) main.getTabb().getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) main.getTabb().getChildAt(0)).getChildAt(0).performClick();
 
         System.out.println("MainActivity header: " + ((TextView) main.findViewById(R.id.id_tv_nickname_ah)).getText());
         System.out.println("mechanism: " + SharedPreferencesUtil.getMechanismsName(context)
                 + " / " + SharedPreferencesUtil.getMechanismsIntroduction(context));
         StringBuilder tabs = new StringBuilder();
         for (int i = 0; i < main.getTabb().getChildCount(); i++) {
-            tabs.append(((TextView) ((LinearLayout) main.getTabb().getChildAt(i)).getChildAt(1)).getText()).append(' ');
+            tabs.append(((TextView) ((ViewGroup) main.getTabb().getChildAt(i)).getChildAt(0)).getText()).append(' ');
         }
         System.out.println("tabs: " + tabs);
     }

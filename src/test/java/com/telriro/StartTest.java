@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.widget.LinearLayout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -65,6 +67,10 @@ public class StartTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        TextView links = dialog.findViewById(R.id.id_tv_agreement_policy_apd);
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
+        assertEquals(System.getProperty("telriro.server") + "/agreement/user-ment?group_id=3194&type=user",
+                shadowOf((android.app.Application) context).getNextStartedActivity().getStringExtra("bannerUrl"));
         dialog.findViewById(R.id.id_tv_agree_apd).performClick();
         assertEquals(MainActivity.class, nextStarted());
         assertTrue(splash.isFinishing());
@@ -117,6 +123,7 @@ public class StartTest {
     public void tabsSwitchAndTheLoginTabsNeedALogin() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TextView header = main.findViewById(R.id.id_tv_nickname_ah);
+        assertEquals("发现", header.getText().toString());
         tab(main, 1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("分类", header.getText().toString());
@@ -132,8 +139,8 @@ public class StartTest {
     }
 
     private android.view.View tab(MainActivity main, int index) {
-        LinearLayout cell = (LinearLayout) main.getTabb().getChildAt(index);
-        return cell.getChildAt(1);
+        ViewGroup cell = (ViewGroup) main.getTabb().getChildAt(index);
+        return cell.getChildAt(0);
     }
 
     @Test

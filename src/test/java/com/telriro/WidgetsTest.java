@@ -153,6 +153,16 @@ public class WidgetsTest {
         assertEquals(1, left.size());
         assertEquals("b", left.get(0).getId());
         assertEquals("10", left.get(0).getIntegral());
+
+        // a new list replaces the old entries
+        flake.setModelList(Arrays.asList(sign("d", "3", "1"), sign("e", "4", "1")), 100f, 200f);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().register(this);
+        flake.getChildAt(0).performClick();
+        EventBus.getDefault().unregister(this);
+        left = events.get(2).getViewDataList();
+        assertEquals(1, left.size());
+        assertEquals("e", left.get(0).getId());
     }
 
     @Test

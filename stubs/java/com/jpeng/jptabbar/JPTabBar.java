@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,9 +48,7 @@ public class JPTabBar extends LinearLayout {
         badges = new TextView[titles.length];
         for (int i = 0; i < titles.length; i++) {
             final int index = i;
-            LinearLayout cell = new LinearLayout(getContext());
-            cell.setOrientation(VERTICAL);
-            cell.setGravity(Gravity.CENTER);
+            FrameLayout cell = new FrameLayout(getContext());
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
@@ -57,13 +56,20 @@ public class JPTabBar extends LinearLayout {
                 if (tabListener != null && tabListener.onInterruptSelect(index)) return;
                 setSelectTab(index);
             });
+            // the badge is drawn over the top right corner of the icon and leaves the title in place
             TextView badge = new TextView(getContext());
             badge.setTextColor(Color.WHITE);
+            badge.setTextSize(10);
             badge.setBackgroundColor(Color.RED);
+            float density = getResources().getDisplayMetrics().density;
+            badge.setPadding((int) (4 * density), 0, (int) (4 * density), 0);
             badge.setVisibility(GONE);
             badge.setOnClickListener(v -> hideBadge(index));
-            cell.addView(badge);
-            cell.addView(tab);
+            FrameLayout.LayoutParams corner = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            corner.leftMargin = (int) (14 * density);
+            cell.addView(tab, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            cell.addView(badge, corner);
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             tabs[i] = tab;
             badges[i] = badge;

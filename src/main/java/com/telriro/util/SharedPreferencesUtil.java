@@ -3,6 +3,8 @@ package com.telriro.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.telriro.https.RequestPath;
+
 /**
  * 描述：本地存储
  * The user's login lives in the file "UserInfo" so that logging out clears it; the mechanism's
@@ -110,8 +112,9 @@ public class SharedPreferencesUtil {
         put(context, USER, "unsettled_amount", value);
     }
 
+    //机构域名未存时为后台地址
     public static String getMechanismDomainName(Context context) {
-        return get(context, SETTING, "domain");
+        return prefs(context, SETTING).getString("domain", RequestPath.SERVER_PATH + "/");
     }
 
     public static void setMechanismDomainName(Context context, String value) {

@@ -87,6 +87,9 @@ public class EventsDeliveryAreaTest {
         withText(tabs, "第二阶段").performClick();
         assertEquals(V + "v4.mp4", url(video));
         assertEquals("(共1集)", count.getText().toString());
+        // an empty category only moves the indicator
+        withText(tabs, "第三阶段").performClick();
+        assertEquals(V + "v4.mp4", url(video));
 
         // task cards: a person card opens the person's home page
         LinearLayout cards = a.findViewById(R.id.id_ll_event_association_ea);

@@ -85,5 +85,7 @@ public class EventsPicturesTest {
         assertPreview(a, 2, "content://media/7", "content://media/8", "content://media/9");
         item(grid, 0).findViewById(R.id.id_iv_delete_picture).performClick();
         assertEquals(2, grid.getAdapter().getItemCount());
+        item(grid, 1).findViewById(R.id.id_riv_describe_picture).performClick();
+        assertPreview(a, 1, "content://media/8", "content://media/9");
     }
 }

@@ -86,6 +86,7 @@ public class IntegralFlake extends FrameLayout {
         this.treeCenterX = x;
         this.treeCenterY = y;
         removeAllViews();
+        mViewDataList.clear();
         post(new Runnable() {
             @Override
             public void run() {
@@ -104,6 +105,7 @@ public class IntegralFlake extends FrameLayout {
         this.treeCenterX = view.getX();
         this.treeCenterY = view.getY();
         removeAllViews();
+        mViewDataList.clear();
         post(new Runnable() {
             @Override
             public void run() {

@@ -41,6 +41,8 @@ public class AppointProblemDescribeActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((view, position) -> {
             mPictures.remove(position);
             mAdapter.removeData(position);
+            //其后的图片重新绑定位置，预览才从点击的那张开始
+            mAdapter.notifyItemRangeChanged(position, mPictures.size() - position);
         });
         id_rv_describe_picture_apd.setAdapter(mAdapter);
         findViewById(R.id.id_ll_add_picture_apd).setOnClickListener(v ->

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +57,6 @@ public class AgencyEquityTest {
         context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("token", "tok9").putString("uid", "9")
                 .putString("device_number", "dev").commit();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit().putString("domain", "http://127.0.0.1/h5/")
-                .putString("wechat_id", "5")
                 .putString("agent_equity_style", "0").commit();
     }
 
@@ -127,8 +125,8 @@ public class AgencyEquityTest {
     public void myTabOpensTheEquityScreenOfTheMechanismsStyle() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestBackend.waitFor(() -> !context.getSharedPreferences("Setting", Context.MODE_PRIVATE).getString("mechanisms_name", "").isEmpty());
-        LinearLayout cell = (LinearLayout) main.getTabb().getChildAt(3);
-        cell.getChildAt(1).performClick();
+        ViewGroup cell = (ViewGroup) main.getTabb().getChildAt(3);
+        cell.getChildAt(0).performClick();
         idle();
         main.findViewById(R.id.id_tv_agency_interest_mpi).performClick();
         assertEquals(AgencyInterestActivity.class.getName(), nextStarted(main).getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.telriro.view.find.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public class EventMediaResourceCategory {
     private String category_name;
-    private List<EventMediaResource> list;
+    private List<EventMediaResource> list = new ArrayList<>();
 
     public String getCategory_name() {
         return category_name;
