@@ -10,9 +10,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.telriro.MainActivity;
 import com.telriro.R;
 import com.telriro.TestBackend;
 import com.telriro.XlzApplication;
 import com.telriro.util.music.FileMusicUtils;
-import com.telriro.util.view.LiveAudioMixingDialog;
 import com.telriro.view.find.MessageLiveAwardActivity;
 import com.telriro.view.personal.LiveAnchorAssistantActivity;
 
@@ -58,7 +58,15 @@ public class LiveRoomTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("live");
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("token", "tok7").putString("uid", "7").commit();
+        context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("token", "tok7").putString("uid", "7")
+                .putString("device_number", "dev").commit();
+    }
+
+    /** The live room as the app opens it: MainActivity's deep link type=live. */
+    private LiveActivity openLiveRoom() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("telriro://app?type=live&products_id=5"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        return Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -88,8 +96,7 @@ public class LiveRoomTest {
         folder.mkdirs();
         Files.write(new File(folder, "旧歌.mp3").toPath(), new byte[]{1, 2, 3});
         Files.write(new File(folder, "说明.txt").toPath(), new byte[]{1});
-        LiveActivity live = Robolectric.setupActivity(LiveActivity.class);
-        new LiveAudioMixingDialog(live).builder().show();
+        openLiveRoom().findViewById(R.id.id_tv_audio_mixing_live).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView recommend = dialog.findViewById(R.id.id_rv_recommend_music_lam);
         RecyclerView local = dialog.findViewById(R.id.id_rv_local_music_lam);
@@ -211,16 +218,17 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void noticeScrollsTheSetNumberOfTimesThenStaysHidden() {
+    public void noticeScrollsTheSetNumberOfTimesThenStaysHidden() throws Exception {
+        LiveActivity live = openLiveRoom();
         ShadowChoreographer.setPaused(true); // animations follow the clock
-        LiveActivity live = Robolectric.setupActivity(LiveActivity.class);
-        FrameLayout banner = new FrameLayout(live);
-        TextView notice = new TextView(live);
-        notice.setText("今晚八点开播");
-        banner.addView(notice);
-        ((ViewGroup) live.findViewById(android.R.id.content)).addView(banner);
-        live.mNoticeMessageSecond = 2;
-        live.initNoticeMessage(banner, notice);
+        FrameLayout banner = live.findViewById(R.id.id_fl_notice_live);
+        assertEquals(View.GONE, banner.getVisibility());
+        RtmClient anchor = RtmClient.createInstance(context, "", (text, peer) -> { });
+        anchor.login("", "8");
+        JSONObject notice = new JSONObject().put("notice_content", "今晚八点开播").put("notice_second", 2);
+        anchor.sendMessageToPeer("7", new JSONObject().put("type", 19).put("message", notice.toString()).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("今晚八点开播", ((TextView) live.findViewById(R.id.id_tv_notice_live)).getText().toString());
         assertEquals(View.VISIBLE, banner.getVisibility());
         for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(banner.getTranslationX() < live.getResources().getDisplayMetrics().widthPixels);
@@ -230,5 +238,6 @@ public class LiveRoomTest {
         assertEquals(View.GONE, banner.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.GONE, banner.getVisibility());
+        anchor.logout();
     }
 }
