@@ -31,24 +31,13 @@ import com.telriro.util.view.ShareDialog;
 import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.AnchorHomePageActivity;
 import com.telriro.view.find.AppointmentDetailsActivity;
-import com.telriro.view.find.AppointmentListActivity;
-import com.telriro.view.find.ColumnSubscribeActivity;
-import com.telriro.view.find.ContactsListActivity;
-import com.telriro.view.find.CustomerDetailActivity;
-import com.telriro.view.find.CustomizeHomeActivity;
 import com.telriro.view.find.EventsHomeDetailsActivity;
-import com.telriro.view.find.EventsListActivity;
-import com.telriro.view.find.LiveListActivity;
 import com.telriro.view.find.MechanismPromotionalActivity;
 import com.telriro.view.find.MechanismSVIPActivity;
 import com.telriro.view.find.MechanismUpgradeActivity;
-import com.telriro.view.find.PackageListActivity;
 import com.telriro.view.find.PersonalHomeActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
-import com.telriro.view.find.ShoppingMallActivity;
 import com.telriro.view.find.ShoppingMallDetailsActivity;
-import com.telriro.view.find.TaskListActivity;
-import com.telriro.view.find.UniversalFormActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.find.bean.OwnCoupon;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
@@ -311,22 +300,13 @@ public class AppUtils {
             case "agent_part":
                 screen = AgentPartnerActivity.class;
                 break;
-            case "activity":
-                screen = EventsListActivity.class;
-                break;
             case "activity_part":
                 screen = EventsHomeDetailsActivity.class;
                 key = "activityId";
                 break;
-            case "appointment":
-                screen = AppointmentListActivity.class;
-                break;
             case "appointment_part":
                 screen = AppointmentDetailsActivity.class;
                 key = "meets_id";
-                break;
-            case "column":
-                screen = ColumnSubscribeActivity.class;
                 break;
             case "column_part":
                 screen = PersonalHomeActivity.class;
@@ -337,45 +317,21 @@ public class AppUtils {
                 video.putExtra("video_id", Integer.parseInt(id));
                 activity.startActivity(video);
                 return;
-            case "live":
-                screen = LiveListActivity.class;
-                break;
             case "live_part":
                 initGoodLive(activity, id, 2, 1);
                 return;
-            case "task":
-                screen = TaskListActivity.class;
-                break;
             case "task_part":
                 initTaskInfo(activity, id);
                 return;
-            case "goods":
-                screen = ShoppingMallActivity.class;
-                break;
             case "goods_part":
                 screen = ShoppingMallDetailsActivity.class;
                 key = "shopping_id";
                 break;
-            case "customer_detail":
-                screen = CustomerDetailActivity.class;
-                break;
-            case "friend":
-                screen = ContactsListActivity.class;
-                break;
             case "friend_detail":
                 screen = AnchorHomePageActivity.class;
                 break;
-            case "table":
-                screen = UniversalFormActivity.class;
-                break;
-            case "package":
-                screen = PackageListActivity.class;
-                break;
             case "package_detail":
                 screen = MySetMealActivity.class;
-                break;
-            case "customize":
-                screen = CustomizeHomeActivity.class;
                 break;
             default:
                 return;
