@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.google.gson.Gson;
 import com.telriro.util.AppUtils;
 import com.telriro.util.view.AgentTreatyDialog;
 import com.telriro.util.view.AgentsAndConsultantsSeePurchaseRecordDialog;
@@ -54,6 +55,7 @@ import java.util.List;
 /** The agent parts that no screen of this area creates: components in a plain host, and the joined hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentPartsTest {
+    private static final Gson GSON = new Gson();
     private Backend backend;
     private Context context;
 
@@ -108,10 +110,7 @@ public class AgentPartsTest {
     @Test
     public void couponAdaptersShowPricesAndUse() throws Exception {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        CouponList agent = new CouponList();
-        agent.setId("5");
-        agent.setTitle("银牌合伙人");
-        agent.setPrice("399");
+        CouponList agent = GSON.fromJson("{id:'5',title:'银牌合伙人',price:'399'}", CouponList.class);
         View row = host(host, new AgentCouponListAdapter(host, Arrays.asList(agent), "50")).getChildAt(0);
         assertEquals("￥ 349.00", text(row, R.id.id_tv_agent_coupon_price).getText().toString());
         assertEquals("￥399", text(row, R.id.id_tv_agent_original_price).getText().toString());
@@ -122,9 +121,7 @@ public class AgentPartsTest {
         row.findViewById(R.id.id_tv_agent_use).performClick();
         assertEquals("5", next(host, MechanismPromotionalEdition2Activity.class).getStringExtra("ac_id"));
 
-        CouponList event = new CouponList();
-        event.setTitle("线下大会");
-        event.setPrice("30");
+        CouponList event = GSON.fromJson("{title:'线下大会',price:'30'}", CouponList.class);
         ActivityCouponListAdapter adapter = new ActivityCouponListAdapter(host, Arrays.asList(event), "50");
         List<Integer> used = new ArrayList<>();
         adapter.setOnItemClickListener((view, position) -> used.add(position));
@@ -139,13 +136,8 @@ public class AgentPartsTest {
     public void appointmentAndAgentListRowsOpenTheirScreens() throws Exception {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         AllAppointmentAdapter appointments = new AllAppointmentAdapter(host);
-        AllAppointment meet = new AllAppointment();
-        meet.setId("77");
-        meet.setTitle("一对一咨询");
-        meet.setTeacher_name("王老师");
-        meet.setCity("杭州");
-        meet.setPrice("200");
-        meet.setTag("[\"职场\",\"面谈\"]");
+        AllAppointment meet = GSON.fromJson("{id:'77',title:'一对一咨询',teacher_name:'王老师',city:'杭州',price:'200',tag:'[\"职场\",\"面谈\"]'}",
+                AllAppointment.class);
         appointments.addAll(Arrays.asList(meet));
         View row = host(host, appointments).getChildAt(0);
         assertEquals("￥200", text(row, R.id.id_tv_price_aa).getText().toString());
@@ -155,10 +147,7 @@ public class AgentPartsTest {
         assertEquals("77", next(host, AppointmentDetailsActivity.class).getStringExtra("meets_id"));
 
         AgentListAdapter agents = new AgentListAdapter(host);
-        AgentList gold = new AgentList();
-        gold.setId("6");
-        gold.setAgent_name("金牌合伙人");
-        gold.setAgent_equity("1");
+        AgentList gold = GSON.fromJson("{id:'6',agent_name:'金牌合伙人',agent_equity:'1'}", AgentList.class);
         agents.addAll(Arrays.asList(gold));
         row = host(host, agents).getChildAt(0);
         assertEquals("金牌合伙人", text(row, R.id.id_tv_agent_poster_title).getText().toString());

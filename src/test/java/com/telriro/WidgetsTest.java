@@ -29,7 +29,6 @@ import com.telriro.util.view.AudioVideoTextView;
 import com.telriro.util.view.CenterAlignImageSpan;
 import com.telriro.util.widget.IntegralFlake;
 import com.telriro.view.personal.bean.IntegralSignBean;
-import com.telriro.view.personal.bean.ViewData;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -127,7 +126,9 @@ public class WidgetsTest {
         IntegralFlake flake = new IntegralFlake(host);
         host.setContentView(flake);
         // the host's part: collect the tapped flake, then report the remaining ones
+        List<Integer> indexes = new ArrayList<>();
         flake.setOnWaterItemListener((integral, id, view, index) -> {
+            indexes.add(index);
             flake.collectAnimator(view);
             flake.removeListData(index);
             flake.removeListItem();
@@ -149,10 +150,9 @@ public class WidgetsTest {
         EventBus.getDefault().unregister(this);
         assertEquals(1, flake.getChildCount());
         assertEquals(2, events.size());
-        List<ViewData> left = events.get(1).getViewDataList();
-        assertEquals(1, left.size());
-        assertEquals("b", left.get(0).getId());
-        assertEquals("10", left.get(0).getIntegral());
+        // the third flake is found at its place in the list left after the first was removed
+        assertEquals(Arrays.asList(0, 1), indexes);
+        assertEquals("10", ((TextView) flake.getChildAt(0).findViewById(R.id.id_tv_integral_number)).getText().toString());
     }
 
     @Test

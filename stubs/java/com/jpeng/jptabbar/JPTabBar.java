@@ -86,10 +86,6 @@ public class JPTabBar extends LinearLayout {
         if (tabListener != null) tabListener.onTabSelect(index);
     }
 
-    public int getSelectPosition() {
-        return selected;
-    }
-
     public void showBadge(int position, String text) {
         badges[position].setText(text);
         badges[position].setVisibility(VISIBLE);

@@ -7,22 +7,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    private final String url;
     private final Bitmap bitmap;
-    private UMImage thumb;
 
     public UMImage(Context context, String url) {
-        this.url = url;
         this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.url = null;
         this.bitmap = bitmap;
-    }
-
-    public String toUrl() {
-        return url;
     }
 
     public Bitmap asBitmap() {
@@ -30,10 +22,5 @@ public class UMImage {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

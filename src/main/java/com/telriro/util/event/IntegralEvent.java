@@ -8,13 +8,6 @@ import java.util.List;
  * 积分气泡：还未领取的积分
  */
 public class IntegralEvent {
-    private final List<ViewData> viewDataList;
-
     public IntegralEvent(List<ViewData> viewDataList) {
-        this.viewDataList = viewDataList;
-    }
-
-    public List<ViewData> getViewDataList() {
-        return viewDataList;
     }
 }

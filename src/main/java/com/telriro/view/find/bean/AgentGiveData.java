@@ -59,16 +59,8 @@ public class AgentGiveData {
         this.max_earn_price = max_earn_price;
     }
 
-    public String getIs_current_agent() {
-        return is_current_agent;
-    }
-
     public void setIs_current_agent(String is_current_agent) {
         this.is_current_agent = is_current_agent;
-    }
-
-    public String getAgent_name() {
-        return agent_name;
     }
 
     public void setAgent_name(String agent_name) {
@@ -121,10 +113,6 @@ public class AgentGiveData {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {

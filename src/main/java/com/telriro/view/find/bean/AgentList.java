@@ -12,23 +12,11 @@ public class AgentList {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getAgent_name() {
         return agent_name;
     }
 
-    public void setAgent_name(String agent_name) {
-        this.agent_name = agent_name;
-    }
-
     public String getAgent_equity() {
         return agent_equity;
-    }
-
-    public void setAgent_equity(String agent_equity) {
-        this.agent_equity = agent_equity;
     }
 }

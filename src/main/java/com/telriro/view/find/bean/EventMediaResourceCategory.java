@@ -59,10 +59,6 @@ public class EventMediaResourceCategory {
             this.cover = cover;
         }
 
-        public String getParameter_type() {
-            return parameter_type;
-        }
-
         public void setParameter_type(String parameter_type) {
             this.parameter_type = parameter_type;
         }

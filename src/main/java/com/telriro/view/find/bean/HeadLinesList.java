@@ -36,16 +36,8 @@ public class HeadLinesList {
         this.logo = logo;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getUnifie_id() {
-        return unifie_id;
     }
 
     public void setUnifie_id(String unifie_id) {

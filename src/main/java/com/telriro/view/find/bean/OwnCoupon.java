@@ -46,10 +46,6 @@ public class OwnCoupon {
         this.full_price = full_price;
     }
 
-    public String getStart_time() {
-        return start_time;
-    }
-
     public void setStart_time(String start_time) {
         this.start_time = start_time;
     }

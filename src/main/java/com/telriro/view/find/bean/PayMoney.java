@@ -8,10 +8,6 @@ public class PayMoney {
     private String desc;
     private String price;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

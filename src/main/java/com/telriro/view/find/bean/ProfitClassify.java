@@ -27,10 +27,6 @@ public class ProfitClassify {
         this.name = name;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -9,10 +9,6 @@ public class UserInfoEntity {
     private String avatar;
     private String mobile;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -23,10 +19,6 @@ public class UserInfoEntity {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {

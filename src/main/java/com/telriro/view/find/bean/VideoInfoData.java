@@ -13,10 +13,6 @@ public class VideoInfoData {
     //下一个视频id，0 没有
     private int next_id;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

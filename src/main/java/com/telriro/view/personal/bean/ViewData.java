@@ -10,24 +10,12 @@ public class ViewData {
     private String integral;
     private String id;
 
-    public View getView() {
-        return view;
-    }
-
     public void setView(View view) {
         this.view = view;
     }
 
-    public String getIntegral() {
-        return integral;
-    }
-
     public void setIntegral(String integral) {
         this.integral = integral;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void setId(String id) {
