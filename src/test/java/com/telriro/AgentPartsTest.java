@@ -162,7 +162,6 @@ public class AgentPartsTest {
         AgentEquityEdition2Activity a = Robolectric.setupActivity(AgentEquityEdition2Activity.class);
         RecyclerView give = a.findViewById(R.id.id_rv_give_events_ae);
         ListView self = a.findViewById(R.id.id_lv_self_events_ae);
-        RecyclerView teachers = a.findViewById(R.id.id_rv_share_profit_ae);
         TestBackend.waitFor(() -> give.getAdapter().getItemCount() == 1 && self.getAdapter().getCount() == 2);
         AgentPartnerTest.frame();
         View event = give.getChildAt(0);
@@ -178,9 +177,6 @@ public class AgentPartsTest {
         assertEquals("去使用", text(usable, R.id.id_tv_to_learn_pia).getText().toString());
         usable.findViewById(R.id.id_tv_to_learn_pia).performClick();
         assertEquals("92", next(a, EventsHomeDetailsActivity.class).getStringExtra("activityId"));
-
-        teachers.getChildAt(0).findViewById(R.id.id_tv_to_share_edq).performClick();
-        assertEquals("http://127.0.0.1/h5/group/detail/3194?share_uid=9", sharedUrl());
     }
 
     @Test

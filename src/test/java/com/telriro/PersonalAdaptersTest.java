@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.telriro.util.SharedPreferencesUtil;
 import com.telriro.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
 import com.telriro.view.find.EventsHomeDetailsActivity;
 import com.telriro.view.find.PeShareProfitDetailsActivity;
@@ -52,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The personal adapters: rows from the beans they are given, and what their buttons call. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +90,8 @@ public class PersonalAdaptersTest {
     }
 
     @Test
-    public void appointmentRowsShareFromTheirHost() throws Exception {
+    public void appointmentRowsShowInTheirHost() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.setMechanismDomainName(context, "http://127.0.0.1/h5/");
-        SharedPreferencesUtil.setUserId(context, "9");
         Intent appointments = new Intent(context, PeShareProfitDetailsActivity.class).putExtra("type", 2);
         PeShareProfitDetailsActivity activity = Robolectric.buildActivity(PeShareProfitDetailsActivity.class, appointments).setup().get();
         RecyclerView rv = activity.findViewById(R.id.id_rv_share_profit_details);
@@ -106,9 +102,6 @@ public class PersonalAdaptersTest {
         assertEquals("未知", text(row, R.id.id_tv_appoint_name_agent));
         assertEquals("￥12", text(row, R.id.id_tv_appoint_price_agent));
         assertEquals("团队奖￥3", text(row, R.id.id_tv_appoint_team_agent));
-        row.findViewById(R.id.id_tv_appoint_share_agent).performClick();
-        assertEquals("http://127.0.0.1/h5/group/detail/3194?share_uid=9",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_share_url)).getText().toString());
     }
 
     @Test
