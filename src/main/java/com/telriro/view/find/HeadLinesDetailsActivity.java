@@ -250,7 +250,7 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                 .addLog(false)
                 .build();
 
-        novate.get("/v1/news/detail/" + goods_id, parameters, new BaseSubscriber<ResponseBody>(HeadLinesDetailsActivity.this) {
+        novate.get("v1/news/detail/" + goods_id, parameters, new BaseSubscriber<ResponseBody>(HeadLinesDetailsActivity.this) {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -332,7 +332,7 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
     }
 
     // 分部详情 点击
-    @OnClick(R.id.id_rl_partial_payment)
+    @OnClick(R.id.id_tv_partial_detail)
     public void initPartialDetail() {
         // Nothing happens until initBatchUnderway has set expire_status. A not-overdue batch opens
         // its own order by order_sn, and any other status opens the batch list.
