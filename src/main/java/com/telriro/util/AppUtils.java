@@ -361,15 +361,15 @@ public class AppUtils {
     }
 
     //联系客服：type 1 官方客服 2 推荐人微信 3 学员群 直接打开；0 先弹出有内容的联系方式（最后一行向上弹出）
-    public static void initContactCustomer(com.telriro.view.find.bean.ContactPerson contactPerson, int type, android.widget.TextView textView, Context context, int isLast) {
+    public static void initContactCustomer(com.telriro.view.find.bean.ContactPerson contactPerson, int type, TextView textView, Context context, int isLast) {
         textView.setOnClickListener(v -> {
             if (type != 0) {
                 new com.telriro.util.view.UnifiedConnectionDialog((Activity) context, type, contactPerson)
                         .builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
                 return;
             }
-            android.widget.LinearLayout layout = (android.widget.LinearLayout) android.view.LayoutInflater.from(context)
-                    .inflate(com.telriro.R.layout.popup_contact_customer, null);
+            LinearLayout layout = (LinearLayout) android.view.LayoutInflater.from(context)
+                    .inflate(R.layout.popup_contact_customer, null);
             android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(layout,
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
             String[] titles = {"官方客服", "推荐人微信", "学员群"};
@@ -381,8 +381,8 @@ public class AppUtils {
             for (int i = 0; i < titles.length; i++) {
                 if (!has[i]) continue;
                 final int connectionType = i + 1;
-                android.widget.TextView item = (android.widget.TextView) android.view.LayoutInflater.from(context)
-                        .inflate(com.telriro.R.layout.item_contact_customer, layout, false);
+                TextView item = (TextView) android.view.LayoutInflater.from(context)
+                        .inflate(R.layout.item_contact_customer, layout, false);
                 item.setText(titles[i]);
                 item.setOnClickListener(view -> {
                     popupWindow.dismiss();
@@ -392,7 +392,7 @@ public class AppUtils {
                 layout.addView(item);
             }
             if (layout.getChildCount() == 0) {
-                ToastUtil.showCustomToast(context, "暂无联系方式", context.getResources().getColor(com.telriro.R.color.toast_color_correct));
+                ToastUtil.showCustomToast(context, "暂无联系方式", context.getResources().getColor(R.color.toast_color_correct));
                 return;
             }
             if (isLast == 1) {

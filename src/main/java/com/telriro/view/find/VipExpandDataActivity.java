@@ -95,11 +95,11 @@ public class VipExpandDataActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  会员免费活动---onError" + e);
-                                }
+                    }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                                    try {
+                        try {
                             JSONArray data = new JSONObject(new String(responseBody.bytes())).getJSONArray("data");
                             mDatas.clear();
                             for (int i = 0; i < data.length(); i++) {
