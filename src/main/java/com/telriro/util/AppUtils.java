@@ -31,24 +31,13 @@ import com.telriro.util.view.ShareDialog;
 import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.AnchorHomePageActivity;
 import com.telriro.view.find.AppointmentDetailsActivity;
-import com.telriro.view.find.AppointmentListActivity;
-import com.telriro.view.find.ColumnSubscribeActivity;
-import com.telriro.view.find.ContactsListActivity;
-import com.telriro.view.find.CustomerDetailActivity;
-import com.telriro.view.find.CustomizeHomeActivity;
 import com.telriro.view.find.EventsHomeDetailsActivity;
-import com.telriro.view.find.EventsListActivity;
-import com.telriro.view.find.LiveListActivity;
 import com.telriro.view.find.MechanismPromotionalActivity;
 import com.telriro.view.find.MechanismSVIPActivity;
 import com.telriro.view.find.MechanismUpgradeActivity;
-import com.telriro.view.find.PackageListActivity;
 import com.telriro.view.find.PersonalHomeActivity;
 import com.telriro.view.find.PurchaseSuccessActivity;
-import com.telriro.view.find.ShoppingMallActivity;
 import com.telriro.view.find.ShoppingMallDetailsActivity;
-import com.telriro.view.find.TaskListActivity;
-import com.telriro.view.find.UniversalFormActivity;
 import com.telriro.view.find.XLZVideoDetailActivity;
 import com.telriro.view.find.bean.OwnCoupon;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
@@ -311,22 +300,13 @@ public class AppUtils {
             case "agent_part":
                 screen = AgentPartnerActivity.class;
                 break;
-            case "activity":
-                screen = EventsListActivity.class;
-                break;
             case "activity_part":
                 screen = EventsHomeDetailsActivity.class;
                 key = "activityId";
                 break;
-            case "appointment":
-                screen = AppointmentListActivity.class;
-                break;
             case "appointment_part":
                 screen = AppointmentDetailsActivity.class;
                 key = "meets_id";
-                break;
-            case "column":
-                screen = ColumnSubscribeActivity.class;
                 break;
             case "column_part":
                 screen = PersonalHomeActivity.class;
@@ -337,45 +317,21 @@ public class AppUtils {
                 video.putExtra("video_id", Integer.parseInt(id));
                 activity.startActivity(video);
                 return;
-            case "live":
-                screen = LiveListActivity.class;
-                break;
             case "live_part":
                 initGoodLive(activity, id, 2, 1);
                 return;
-            case "task":
-                screen = TaskListActivity.class;
-                break;
             case "task_part":
                 initTaskInfo(activity, id);
                 return;
-            case "goods":
-                screen = ShoppingMallActivity.class;
-                break;
             case "goods_part":
                 screen = ShoppingMallDetailsActivity.class;
                 key = "shopping_id";
                 break;
-            case "customer_detail":
-                screen = CustomerDetailActivity.class;
-                break;
-            case "friend":
-                screen = ContactsListActivity.class;
-                break;
             case "friend_detail":
                 screen = AnchorHomePageActivity.class;
                 break;
-            case "table":
-                screen = UniversalFormActivity.class;
-                break;
-            case "package":
-                screen = PackageListActivity.class;
-                break;
             case "package_detail":
                 screen = MySetMealActivity.class;
-                break;
-            case "customize":
-                screen = CustomizeHomeActivity.class;
                 break;
             default:
                 return;
@@ -405,15 +361,15 @@ public class AppUtils {
     }
 
     //联系客服：type 1 官方客服 2 推荐人微信 3 学员群 直接打开；0 先弹出有内容的联系方式（最后一行向上弹出）
-    public static void initContactCustomer(com.telriro.view.find.bean.ContactPerson contactPerson, int type, android.widget.TextView textView, Context context, int isLast) {
+    public static void initContactCustomer(com.telriro.view.find.bean.ContactPerson contactPerson, int type, TextView textView, Context context, int isLast) {
         textView.setOnClickListener(v -> {
             if (type != 0) {
                 new com.telriro.util.view.UnifiedConnectionDialog((Activity) context, type, contactPerson)
                         .builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
                 return;
             }
-            android.widget.LinearLayout layout = (android.widget.LinearLayout) android.view.LayoutInflater.from(context)
-                    .inflate(com.telriro.R.layout.popup_contact_customer, null);
+            LinearLayout layout = (LinearLayout) android.view.LayoutInflater.from(context)
+                    .inflate(R.layout.popup_contact_customer, null);
             android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(layout,
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
             String[] titles = {"官方客服", "推荐人微信", "学员群"};
@@ -425,8 +381,8 @@ public class AppUtils {
             for (int i = 0; i < titles.length; i++) {
                 if (!has[i]) continue;
                 final int connectionType = i + 1;
-                android.widget.TextView item = (android.widget.TextView) android.view.LayoutInflater.from(context)
-                        .inflate(com.telriro.R.layout.item_contact_customer, layout, false);
+                TextView item = (TextView) android.view.LayoutInflater.from(context)
+                        .inflate(R.layout.item_contact_customer, layout, false);
                 item.setText(titles[i]);
                 item.setOnClickListener(view -> {
                     popupWindow.dismiss();
@@ -436,7 +392,7 @@ public class AppUtils {
                 layout.addView(item);
             }
             if (layout.getChildCount() == 0) {
-                ToastUtil.showCustomToast(context, "暂无联系方式", context.getResources().getColor(com.telriro.R.color.toast_color_correct));
+                ToastUtil.showCustomToast(context, "暂无联系方式", context.getResources().getColor(R.color.toast_color_correct));
                 return;
             }
             if (isLast == 1) {
