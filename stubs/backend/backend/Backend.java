@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +100,8 @@ public class Backend {
     public final Map<String, String> sessions = new LinkedHashMap<>();
     /** Files served as they are (downloads): path to content. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Paths that answer with this HTTP status instead of their route, for tests of error paths. */
+    public final Map<String, Integer> failing = new ConcurrentHashMap<>();
     private final List<Entry> routes = new ArrayList<>();
     private final HttpServer server;
 
@@ -217,6 +220,8 @@ public class Backend {
     }
 
     private synchronized JsonElement dispatch(Request request) {
+        Integer failure = failing.get(request.path);
+        if (failure != null) throw new Failure(failure, "failed");
         for (Entry entry : routes) {
             Matcher m = entry.pattern.matcher(request.path);
             if (entry.method.equals(request.method) && m.matches()) {

@@ -28,12 +28,12 @@ class WalletRoutes {
             return Backend.ok(summary);
         });
         // Bills of the user, filtered by type (0 = all) and by the day of create_time between
-        // start_time and end_time; the app sends dates with dots or dashes, both are read.
+        // start_time and end_time, which are dashed dates (yyyy-MM-dd).
         b.on("GET", "/api/api/account/detail/list", r -> {
             String uid = r.user().get("uid").getAsString();
             int type = r.intParam("type", 0);
-            String start = r.param("start_time").replace('.', '-');
-            String end = r.param("end_time").replace('.', '-');
+            String start = r.param("start_time");
+            String end = r.param("end_time");
             BigDecimal[] sums = new BigDecimal[6];
             for (int i = 0; i < sums.length; i++) sums[i] = BigDecimal.ZERO;
             List<JsonElement> bills = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.telriro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -99,6 +102,28 @@ public class AgentMaterialTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(((ImageView) share.findViewById(R.id.id_iv_share_img)).getDrawable());
+    }
+
+    @Test
+    public void aFailedBackgroundEndsTheLoadingAndAMissingAvatarKeepsTheDefault() throws Exception {
+        File background = new File(folder.getRoot(), "bg.png");
+        backend.array("agent_posters").get(0).getAsJsonObject().addProperty("image", background.getAbsolutePath());
+        AgentPromotionMaterialActivity a = openMaterial("5");
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && "海报加载失败".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_progress_dialog)).getText().toString()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(loading.isShowing());
+
+        // with the picture there and no avatar set, the poster is built with the default head
+        ImageIO.write(new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB), "png", background);
+        a.findViewById(R.id.id_cb_column_display_head).performClick();
+        ImageView poster = a.findViewById(R.id.id_iv_poster_image_nd);
+        TestBackend.waitFor(() -> {
+            AgentPartnerTest.frame();
+            return poster.getDrawable() != null;
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -163,6 +163,23 @@ public class AgentPartnerTest {
     }
 
     @Test
+    public void anUnknownIdShowsATappedTabAndAClosedScreenDropsItsAnswer() throws Exception {
+        // no category has the intent's id: a tapped tab still shows its page
+        AgentPartnerActivity act = open(context, "99");
+        TestBackend.waitFor(() -> tabs(act.findViewById(R.id.id_mi_magic_indicator_aap)).size() == 2);
+        tabs(act.findViewById(R.id.id_mi_magic_indicator_aap)).get(1).performClick();
+        assertFalse(page(act, "6").isHidden());
+
+        // closed before the backend answers
+        synchronized (backend) {
+            Robolectric.buildActivity(AgentPartnerActivity.class, new Intent(context, AgentPartnerActivity.class).putExtra("id", "5"))
+                    .setup().pause().stop().destroy();
+        }
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void sectionsAreNumberedAfterEmptyOnesDrop() throws Exception {
         AgentPartnerItemFragment gold = page(open(context, "6"), "6");
         TestBackend.waitFor(() -> text(gold, R.id.id_tv_right_interest_four).equals("权益 ❸"));

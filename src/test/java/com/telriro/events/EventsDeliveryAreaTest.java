@@ -18,6 +18,7 @@ import backend.Backend;
 
 import cn.jzvd.Jzvd;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.telriro.R;
 import com.telriro.TestBackend;
@@ -99,6 +100,33 @@ public class EventsDeliveryAreaTest {
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonalHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("u5", home.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aReusedPageReloadsFromTheFirstVideo() throws Exception {
+        login("9");
+        backend.failing.put("/api/api/teacher/activity/student/delivery_area", 500);
+        EventAssociationListActivity a = open("51");
+        View blank = a.findViewById(R.id.id_utils_blank_page);
+        TestBackend.waitFor(() -> blank.getVisibility() == View.VISIBLE);
+        backend.failing.clear();
+        controller.newIntent(a.getIntent());
+        TextView count = a.findViewById(R.id.id_tv_all_video_num_ea);
+        TestBackend.waitFor(() -> "(共3集)".equals(count.getText().toString()));
+        assertEquals(View.GONE, blank.getVisibility());
+
+        // after a later video, the first category has fewer videos, then none
+        tapVideo(a, 2);
+        JsonArray first = backend.array("activities").get(0).getAsJsonObject().getAsJsonArray("media_resource")
+                .get(0).getAsJsonObject().getAsJsonArray("list");
+        first.remove(2);
+        first.remove(1);
+        controller.newIntent(a.getIntent());
+        TestBackend.waitFor(() -> "(共1集)".equals(count.getText().toString()));
+        assertEquals(V + "v1.mp4", url(a.findViewById(R.id.id_js_video_vd)));
+        first.remove(0);
+        controller.newIntent(a.getIntent());
+        TestBackend.waitFor(() -> "(共0集)".equals(count.getText().toString()));
     }
 
     @Test

@@ -205,7 +205,8 @@ public class AgentPartnerActivity extends BaseActivity {
                     }
                 });
 
-        // Registered under "events" so onBackPressed can cancel the request by that key.
+        // Registered under "events" so onBackPressed and onDestroy can cancel the request by that
+        // key.
         RxApiManager.get().add("events", events);
     }
 
@@ -291,10 +292,14 @@ public class AgentPartnerActivity extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // A category is added on its first selection. After that it is only shown again, so
             // its fragment keeps its state. The previous one is hidden, not removed.
+            // No category is shown yet when the intent's id matched none, so there is none to hide.
+            if (mFragment != null) {
+                transaction.hide(mFragment);
+            }
             if (!fragment.isAdded()) { // 先判断是否被add过
-                transaction.hide(mFragment).add(R.id.index_agent_frame_layout, fragment).commitAllowingStateLoss();
+                transaction.add(R.id.index_agent_frame_layout, fragment).commitAllowingStateLoss();
             } else {
-                transaction.hide(mFragment).show(fragment).commitAllowingStateLoss();
+                transaction.show(fragment).commitAllowingStateLoss();
             }
             mFragment = fragment;
         }
@@ -326,6 +331,7 @@ public class AgentPartnerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxApiManager.get().cancel("events");
         UMShareAPI.get(this).release();
     }
 

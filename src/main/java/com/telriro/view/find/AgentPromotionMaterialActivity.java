@@ -278,11 +278,11 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
     /**
      * 初始化海报加载完成，显示海报
      */
-    private void initLoadingImage() {
+    private synchronized void initLoadingImage() {
         // Counts finished pieces of the poster: the QR code, the background image and, when the
         // avatar is shown, the avatar. Only the call that reaches 2 (no avatar) or 3 (avatar)
-        // renders the poster. Any other value returns early, so a load that fails never renders
-        // it.
+        // renders the poster. Any other value returns early, so a QR code or background that
+        // fails never renders it. Synchronized, since the QR code counts from its worker thread.
         num++;
         LogUtils.e("LIJIE_IMAGE","initLoadingImage---"+num);
         if (ifCheck) {
@@ -393,11 +393,12 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
         if (!TextUtils.isEmpty(content)) {
             if (ifCheck) {
                 id_fl_column_head_sm.setVisibility(View.VISIBLE);
-                // The avatar is loaded without disk caching, so a changed avatar shows up. Only a
-                // successful load advances the counter.
+                // The avatar is loaded without disk caching, so a changed avatar shows up. A failed
+                // load leaves the default head in its place and counts as well.
                 Glide.with(AgentPromotionMaterialActivity.this).load(SharedPreferencesUtil.getAvatar(AgentPromotionMaterialActivity.this)).apply(new RequestOptions().placeholder(R.mipmap.default_head_picture).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        initLoadingImage();
                         return false;
                     }
 
@@ -410,10 +411,12 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
             } else {
                 id_fl_column_head_sm.setVisibility(View.GONE);
             }
-            // content holds the selected poster's background image URL.
+            // content holds the selected poster's background image URL. Without it no poster can
+            // be built, so a failed load ends the loading with a notice.
             Glide.with(AgentPromotionMaterialActivity.this).load(content).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    ProgressDialog.getInstance().dismissError("海报加载失败");
                     return false;
                 }
 

@@ -309,12 +309,13 @@ public class EventAssociationListActivity extends BaseActivity {
                     }
                     if (code == 200) {
                         id_ll_no_display_ea.setVisibility(View.GONE);
+                        id_utils_blank_page.setVisibility(View.GONE);
                         JSONObject data = jsonObject.optJSONObject("data");
                         if (data != null) {
                             JSONArray media_resource = data.optJSONArray("media_resource");
                             // Tabs are built only for a non-empty media_resource;
-                            // initMagicIndicator then reads the first category's list at
-                            // mPosition, so that list must be set and long enough.
+                            // initMagicIndicator then selects the first video of the first
+                            // category, when it has one.
                             if (media_resource != null && media_resource.length() > 0) {
                                 id_ll_video_info_ea.setVisibility(View.VISIBLE);
                                 mEventMediaCategoryList = new ArrayList<>();
@@ -507,11 +508,14 @@ public class EventAssociationListActivity extends BaseActivity {
         // Created after setNavigator so it drives this navigator.
         mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
         //默认第一个
+        mPosition = 0;
         mEventMediaResourceList = mEventMediaCategoryList.get(0).getList();
-        // Selects the item at the current mPosition in the first category.
-        mEventMediaResourceList.get(mPosition).setPlaying(1);
-        mProductId = mEventMediaResourceList.get(mPosition).getProduct_id();
-        initPlaySet(mEventMediaResourceList.get(mPosition).getCover(), mEventMediaResourceList.get(mPosition).getParameter_other());
+        // An empty first category selects no video.
+        if (mEventMediaResourceList.size() > 0) {
+            mEventMediaResourceList.get(mPosition).setPlaying(1);
+            mProductId = mEventMediaResourceList.get(mPosition).getProduct_id();
+            initPlaySet(mEventMediaResourceList.get(mPosition).getCover(), mEventMediaResourceList.get(mPosition).getParameter_other());
+        }
         id_tv_all_video_num_ea.setText("(共" + mEventMediaResourceList.size() + "集)");
         eventMoreVideoAdapter = new EventMoreVideoAdapter(mEventMediaResourceList, this);
         eventMoreVideoAdapter.notifyDataSetChanged();

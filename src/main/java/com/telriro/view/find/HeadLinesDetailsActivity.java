@@ -203,7 +203,7 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
 
         /*混合内容模式*/
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         /*无网络时优先使用缓存*/
         if (!NetStatusUtil.isNetworkAvailable(HeadLinesDetailsActivity.this)) {
@@ -616,7 +616,7 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                         AppUtils.initColumnIntent(HeadLinesDetailsActivity.this, HeadLinesDetailsActivity.this, "column", id);//专栏
 
                     } else if (url.contains("user/1-")) {
-                        String substring = url.substring(0, url.indexOf("?group_id="));//于指定的位置拆分
+                        String substring = url.substring(0, url.indexOf("?"));//于参数处拆分
                         String subSubstring = substring.substring(substring.indexOf("user/1-"));
                         String replace = subSubstring.replace("user/1-", "");
                         if (!TextUtils.isEmpty(replace)) {
@@ -683,6 +683,9 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                         WebCookie.setCookie(HeadLinesDetailsActivity.this, url);
                         view.loadUrl(url);
                     }
+                } else {
+                    WebCookie.setCookie(HeadLinesDetailsActivity.this, url);
+                    view.loadUrl(url);
                 }
             } else {
                 Intent intent = new Intent(HeadLinesDetailsActivity.this, BannerDetailsActivity.class);

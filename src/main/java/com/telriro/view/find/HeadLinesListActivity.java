@@ -21,6 +21,7 @@ import com.telriro.util.AppUtils;
 import com.telriro.util.LogUtils;
 import com.telriro.util.NetStatusUtil;
 import com.telriro.util.SharedPreferencesUtil;
+import com.telriro.util.ToastUtil;
 import com.telriro.util.view.ShareDialog;
 import com.telriro.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.telriro.view.find.adapter.AllHeadTagAdapter;
@@ -377,6 +378,10 @@ public class HeadLinesListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  机构头条列表---onError" + e);
+                if (rl_headlines_list != null) {
+                    rl_headlines_list.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(HeadLinesListActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
+                }
             }
 
             @Override

@@ -479,9 +479,9 @@ public class WalletEditionTwoActivity extends BaseActivity {
                 id_tv_wallet_date.setText(start_time);
 
 
-                // Turns a month value like "yyyy-MM" into "yyyy.MM-01" for the query. end_time is
+                // Turns a month value like "yyyy.MM" into "yyyy-MM-01" for the query. end_time is
                 // left as it was.
-                start_time = start_time.replaceAll("-", ".") + "-01";
+                start_time = start_time.replaceAll("\\.", "-") + "-01";
                 id_tv_wallet_date.setTextColor(getResources().getColor(R.color.color_333333));
                 id_tv_wallet_date.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
@@ -620,6 +620,7 @@ public class WalletEditionTwoActivity extends BaseActivity {
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            id_rrv_wallet_home_we.dismissSwipeRefresh();
                         }
                     }
                 });

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -120,6 +121,11 @@ public class HeadlinesTest {
         click(tags, 2);
         assertEquals(View.GONE, children.getVisibility());
         TestBackend.waitFor(() -> rows(rows) == 20);
+
+        // a load that fails ends the refresh
+        backend.stop();
+        click(tags, 1);
+        TestBackend.waitFor(() -> !spinner.isRefreshing());
     }
 
     @Test
@@ -149,6 +155,13 @@ public class HeadlinesTest {
         assertEquals(7, video.getIntExtra("video_id", 0));
         client.shouldOverrideUrlLoading(web, H5 + "page/news/newsDetail?id=202");
         assertEquals(H5 + "page/news/newsDetail?id=202", shadowOf(web).getLastLoadedUrl());
+        // a column link whose query starts with another parameter, and a link without a query
+        client.shouldOverrideUrlLoading(web, H5 + "user/1-15?from=news&group_id=3194");
+        assertEquals("15", shadowOf(detail).getNextStartedActivity().getStringExtra("uid"));
+        client.shouldOverrideUrlLoading(web, H5 + "page/news/newsList");
+        assertEquals(H5 + "page/news/newsList", shadowOf(web).getLastLoadedUrl());
+        // plain http parts are not loaded into the article page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         client.shouldOverrideUrlLoading(web, "https://other.example/a");
         Intent other = shadowOf(detail).getNextStartedActivity();
         assertEquals(BannerDetailsActivity.class.getName(), other.getComponent().getClassName());
