@@ -21,9 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +101,8 @@ public class Backend {
     public final Map<String, String> sessions = new LinkedHashMap<>();
     /** Files served as they are (downloads): path to content. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Files whose download breaks off after its first half, as when the network drops. */
+    public final Set<String> brokenFiles = new HashSet<>();
     private final List<Entry> routes = new ArrayList<>();
     private final HttpServer server;
 
@@ -185,6 +189,12 @@ public class Backend {
         byte[] file = files.get(exchange.getRequestURI().getRawPath());
         if (file != null && exchange.getRequestMethod().equals("GET")) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            if (brokenFiles.contains(exchange.getRequestURI().getRawPath())) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(file, 0, file.length / 2);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection lost");
+            }
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(file);

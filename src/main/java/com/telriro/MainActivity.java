@@ -300,8 +300,8 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
 
 
     /**
-     * Each call, including the reload button, recreates all four tab fragments and adds a fresh
-     * home fragment.
+     * Each call, including the reload button, recreates all four tab fragments and puts a fresh
+     * home fragment in place of the earlier ones.
      */
     private void initHttpsData() {
         //退出登录
@@ -405,6 +405,10 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
         mechanismHomePageFragment = new MechanismHomePageFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        // A reload removes the tabs of the earlier load first.
+        for (Fragment old : fm.getFragments()) {
+            if (old.getId() == R.id.index_frame_layout) transaction.remove(old);
+        }
         // The home fragment is the only one added at start; the others are added lazily on first
         // switch. commitAllowingStateLoss avoids an exception if state was already saved.
         transaction.add(R.id.index_frame_layout, mechanismHomePageFragment);

@@ -28,6 +28,7 @@ import com.telriro.util.AppUtils;
 import com.telriro.util.XlzWebViewClient;
 import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.MechanismPromotionalPayActivity;
+import com.telriro.view.find.PersonalHomeActivity;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
 import com.telriro.view.find.fragment.AgentShareProfitFragment;
 import com.telriro.view.login.AbroadPhoneLoginActivity;
@@ -123,6 +124,15 @@ public class AgentPartnerTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    @Test
+    public void aUserLinkOpensTheHomePageWhateverItsQueryOrder() {
+        FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
+        new XlzWebViewClient(page).shouldOverrideUrlLoading(new WebView(page), "http://127.0.0.1/h5/page/user/1-42?from=share&group_id=7");
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(PersonalHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("42", home.getStringExtra("uid"));
     }
 
     @Test

@@ -137,6 +137,7 @@ public class LoginTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth() - 1, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, bar.getWidth() - 1, 10, 0));
         assertEquals(0, bar.getProgress());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -179,6 +180,19 @@ public class LoginTest {
         assertEquals("android", backend.user("9").get("platform").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNetworkErrorClosesTheProgress() throws Exception {
+        AbroadPhoneLoginActivity login = openLogin();
+        click(login, R.id.id_cb_login_phone);
+        type(login, R.id.id_et_input_phone, "13800000000");
+        type(login, R.id.id_et_input_code, "123456");
+        backend.stop();
+        click(login, R.id.id_tv_abroad_login);
+        TestBackend.waitFor(() -> !progressText().equals("正在加载"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

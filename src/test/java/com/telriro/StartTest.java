@@ -17,8 +17,11 @@ import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import backend.Backend;
 
+import com.telriro.fragment.MechanismHomePageFragment;
 import com.telriro.util.agora.activities.LiveActivity;
 import com.telriro.util.event.PersonSelectEvent;
 import com.telriro.view.find.GlobalSearchActivity;
@@ -34,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The app's start: consent, then MainActivity with its tabs, header icons, logout and deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +142,17 @@ public class StartTest {
 
         tab(main, 0).performClick();
         assertEquals("发现", header.getText().toString());
+
+        // a reload on another tab leaves one fresh home page
+        tab(main, 1).performClick();
+        main.findViewById(R.id.id_btn_reload).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.index_frame_layout) pages.add(f);
+        }
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0) instanceof MechanismHomePageFragment && pages.get(0).isVisible());
     }
 
     private android.view.View tab(MainActivity main, int index) {

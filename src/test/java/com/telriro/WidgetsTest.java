@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app update on the home tab, the points flakes, the tag text view and the centred image span. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,20 @@ public class WidgetsTest {
         File apk = new File(app.getExternalCacheDir(), "telriro-1.2.0.apk");
         assertArrayEquals(backend.files.get("/files/telriro-1.2.0.apk"), Files.readAllBytes(apk.toPath()));
         assertTrue(install.getData().toString().endsWith("telriro-1.2.0.apk"));
+    }
+
+    @Test
+    public void aBrokenDownloadIsNotInstalled() throws Exception {
+        backend.brokenFiles.add("/files/telriro-1.2.0.apk");
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.id_tv_update_now_ua).performClick();
+        TestBackend.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, dialog.findViewById(R.id.id_fl_update_load).getVisibility());
+        // the next tap downloads again instead of installing the part
+        int toasts = ShadowToast.shownToastCount();
+        dialog.findViewById(R.id.id_tv_update_now_ua).performClick();
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

@@ -87,11 +87,11 @@ public class XlzWebViewClient extends WebViewClient {
                 }else if(url.contains("the-column/subscribe")){
                     AppUtils.initColumnIntent(mActivity, mActivity,"column", unique_id);
                 }else if(url.contains("user/1-")){
-                    // the column id sits between "user/1-" and the "?group_id=" query
-                    String id =url.substring(0,url.indexOf("?group_id="));
+                    // the column id sits between "user/1-" and the query
+                    String id =url.substring(0,url.indexOf("?"));
 
                     // Example: ".../user/1-42?group_id=7" is cut to ".../user/1-42" and then to
-                    // "42". Without "?group_id=" the first substring gets end index -1 and throws.
+                    // "42". The query is there, as params is not empty.
                     id = id.substring(id.indexOf("user/1-")).replace("user/1-","");
                     // An empty id, as in "user/1-?group_id=7", opens nothing.
                     if(TextUtils.isEmpty(id)){

@@ -2,11 +2,13 @@ package com.telriro.events;
 
 import static com.telriro.events.EventsSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** My courses: the practice activities, their delivery area, reschedule, contact and evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +92,7 @@ public class EventsCourseTest {
     }
 
     @Test
-    public void contactOpensTheConnectionDialog() {
+    public void contactOpensTheConnectionDialog() throws Exception {
         row(0).findViewById(R.id.id_tv_contact_customer).performClick();
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -97,6 +101,15 @@ public class EventsCourseTest {
         assertEquals("官方客服", ((TextView) dialog.findViewById(R.id.id_tv_title_uc)).getText().toString());
         assertEquals("微信号：xt_kefu", ((TextView) dialog.findViewById(R.id.id_tv_weixin_hint_uc)).getText().toString());
         assertEquals("手机号：4008001234", ((TextView) dialog.findViewById(R.id.id_tv_phone_hint_uc)).getText().toString());
+
+        // saving the QR code where the pictures folder is taken by a file shows the failure
+        File pictures = courses.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        pass(100);
+        dialog.findViewById(R.id.id_ll_qrcode_uc).performLongClick();
+        TestBackend.waitFor(() -> "保存失败".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_progress_dialog)).getText().toString()));
+        pass(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

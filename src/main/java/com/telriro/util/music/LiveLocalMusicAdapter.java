@@ -69,20 +69,22 @@ public class LiveLocalMusicAdapter extends RecyclerView.Adapter<LiveLocalMusicAd
             holder.id_iv_music_unchecked_lm.setVisibility(View.GONE);
             holder.id_tv_live_local_delete_lm.setVisibility(View.VISIBLE);
         }
-        // These handlers use the position from this bind and are attached even when no listener is
-        // set. The Song's checked state is changed before the listener is told, so
+        // These handlers read the row's position at tap time and are attached even when no
+        // listener is set. The Song's checked state is changed before the listener is told, so
         // onDelCheckedChange sees the new value.
         holder.id_iv_music_selected_lm.setOnClickListener(v -> {
-            mList.get(position).setChecked(false);
+            int pos = holder.getLayoutPosition();
+            mList.get(pos).setChecked(false);
             holder.id_iv_music_selected_lm.setVisibility(View.GONE);
             holder.id_iv_music_unchecked_lm.setVisibility(View.VISIBLE);
-            mOnItemClickListener.onDelCheckedChange(mList.get(position));
+            mOnItemClickListener.onDelCheckedChange(mList.get(pos));
         });
         holder.id_iv_music_unchecked_lm.setOnClickListener(v -> {
-            mList.get(position).setChecked(true);
+            int pos = holder.getLayoutPosition();
+            mList.get(pos).setChecked(true);
             holder.id_iv_music_selected_lm.setVisibility(View.VISIBLE);
             holder.id_iv_music_unchecked_lm.setVisibility(View.GONE);
-            mOnItemClickListener.onDelCheckedChange(mList.get(position));
+            mOnItemClickListener.onDelCheckedChange(mList.get(pos));
         });
         if (mOnItemClickListener != null) {
             // The position is read at tap time so the listener gets the row's current index.

@@ -222,24 +222,30 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
                 ProgressDialog.getInstance().initDismissSuccessNoHint();
                 ToastUtil.showCustomToast(mActivity,
                         "保存成功", mActivity.getResources().getColor(R.color.toast_color_correct));
+            } else {
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     };
 
 
     class TaskThread extends Thread {
+        //控件转bitmap：在创建线程的UI线程中完成
+        private final Bitmap bitmap = saveViewBitmap(mIvQrCode);
+
         @Override
         public void run() {
             super.run();
             try {
-                //控件转bitmap
-                Bitmap bitmap = saveViewBitmap(mIvQrCode);
                 //保存图片到相册
                 if (AppUtils.saveBitmap(mActivity, bitmap, "poster" + System.currentTimeMillis() + ".png")) {
                     handler.sendEmptyMessage(1);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(0);
             }
         }
     }

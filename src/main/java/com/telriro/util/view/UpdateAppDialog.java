@@ -54,6 +54,7 @@ public class UpdateAppDialog implements View.OnClickListener {
     private static final int PROGRESS = 100;//更新进度
     private static final int DOWNLOAD_COMPLETE = 200;//更新完成
     private static final int DOWNLOAD_CANCEL = 500;//下载取消
+    private static final int DOWNLOAD_FAIL = 400;//下载失败
     private Fragment mFragment;
 
     /**
@@ -275,6 +276,7 @@ public class UpdateAppDialog implements View.OnClickListener {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(DOWNLOAD_FAIL);
                 }
 
             }
@@ -319,6 +321,15 @@ public class UpdateAppDialog implements View.OnClickListener {
                     handler.removeMessages(DOWNLOAD_COMPLETE);
                     handler.removeMessages(PROGRESS);
                     ToastUtil.showCustomToast(mContext, "取消安装", mContext.getResources().getColor(R.color.toast_color_correct));
+                    break;
+                case DOWNLOAD_FAIL:
+                    //不完整的文件不安装；取消后的中断不再提示
+                    file = null;
+                    if (id_fl_update_load.getVisibility() == View.VISIBLE) {
+                        id_fl_update_load.setVisibility(View.GONE);
+                        show();
+                        ToastUtil.showCustomToast(mContext, "下载失败", mContext.getResources().getColor(R.color.toast_color_error));
+                    }
                     break;
                 default:
                     break;

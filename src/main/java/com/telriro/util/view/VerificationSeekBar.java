@@ -29,7 +29,7 @@ public class VerificationSeekBar extends SeekBar {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int progressX = (int) event.getX();
 
-        // 按下位置离滑块太远时，忽略本次按下及随后的拖动
+        // 按下位置离滑块太远时，忽略本次按下及随后的拖动和抬起
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             enabled = true;
             if ((progressX - index) > 20) {
@@ -37,7 +37,7 @@ public class VerificationSeekBar extends SeekBar {
                 return true;
             }
         }
-        if (event.getAction() == MotionEvent.ACTION_MOVE && !enabled) {
+        if ((event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) && !enabled) {
             return true;
         }
 

@@ -87,6 +87,7 @@ public class IntegralFlake extends FrameLayout {
         this.treeCenterY = y;
         removeAllViews();
         mViewDataList.clear();
+        viewData.clear();
         post(new Runnable() {
             @Override
             public void run() {
@@ -106,6 +107,7 @@ public class IntegralFlake extends FrameLayout {
         this.treeCenterY = view.getY();
         removeAllViews();
         mViewDataList.clear();
+        viewData.clear();
         post(new Runnable() {
             @Override
             public void run() {

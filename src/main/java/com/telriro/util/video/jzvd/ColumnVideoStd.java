@@ -233,11 +233,11 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
             public void onDisLongClick(View v) {
                 if (mContext instanceof XLZVideoDetailActivity) {
                     // The hint's visibility is the flag that the long-press boost is active.
-                    // Release resets the speed to 1.0 only when the hint is showing, so a release
-                    // without a boost leaves the speed untouched.
+                    // Release restores the chosen speed only when the hint is showing, so a
+                    // release without a boost leaves the speed untouched.
                     if (mediaInterface != null && id_tv_speed_hint.getVisibility() == View.VISIBLE) {
                         id_tv_speed_hint.setVisibility(View.GONE);
-                        mediaInterface.setSpeed(1.0f);
+                        mediaInterface.setSpeed(thisSpeed);
                     }
                 }
 

@@ -107,6 +107,8 @@ public class LiveRoomTest {
         assertEquals("下载", text(row(recommend, 0), R.id.id_tv_download_music_rm));
         assertEquals("播放", text(row(recommend, 1), R.id.id_tv_download_music_rm));
 
+        // delete mode is on while the download lands above 旧歌's row
+        dialog.findViewById(R.id.id_tv_manage_music_lam).performClick();
         tap(row(recommend, 0), R.id.id_tv_download_music_rm);
         assertEquals("加载中", text(row(recommend, 0), R.id.id_tv_download_music_rm));
         File song = new File(folder, "春风.mp3");
@@ -121,8 +123,7 @@ public class LiveRoomTest {
         tap(row(recommend, 0), R.id.id_tv_download_music_rm);
         assertEquals("播放中", text(row(recommend, 0), R.id.id_tv_download_music_rm));
 
-        // delete mode: check 旧歌, uncheck and check again, then delete it
-        dialog.findViewById(R.id.id_tv_manage_music_lam).performClick();
+        // check 旧歌, uncheck and check again, then delete it
         tap(row(local, 1), R.id.id_iv_music_unchecked_lm);
         assertEquals(View.VISIBLE, row(local, 1).findViewById(R.id.id_iv_music_selected_lm).getVisibility());
         tap(row(local, 1), R.id.id_iv_music_selected_lm);
