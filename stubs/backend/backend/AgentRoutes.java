@@ -213,14 +213,12 @@ class AgentRoutes {
         return false;
     }
 
-    /**
-     * One page of a section with its meta. The screens read meta.current_page as the number of
-     * the last page ("more" loads while it is above the page shown), so it is sent that way.
-     */
+    /** One page of a section with its meta: the page sent, the number of pages and the count. */
     private static JsonObject metaPage(List<JsonObject> rows, Backend.Request r) {
         int page = r.intParam("page", 1), limit = r.intParam("limit", 6);
         JsonObject meta = new JsonObject();
-        meta.addProperty("current_page", Math.max(1, (rows.size() + limit - 1) / limit));
+        meta.addProperty("current_page", page);
+        meta.addProperty("pages", Math.max(1, (rows.size() + limit - 1) / limit));
         meta.addProperty("count", rows.size());
         JsonObject data = new JsonObject();
         data.add("items", Backend.page(new ArrayList<>(strip(rows).asList()), page, limit));

@@ -20,14 +20,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.telriro.util.AppUtils;
 import com.telriro.util.XlzWebViewClient;
 import com.telriro.view.find.AgentPartnerActivity;
 import com.telriro.view.find.MechanismPromotionalPayActivity;
+import com.telriro.view.find.adapter.AgentExclusiveCouponAdapter;
+import com.telriro.view.find.adapter.AgentShareProfitAdapter;
+import com.telriro.view.find.bean.AgentGiveData;
+import com.telriro.view.find.bean.OwnCoupon;
 import com.telriro.view.find.fragment.AgentPartnerItemFragment;
 import com.telriro.view.find.fragment.AgentShareProfitFragment;
 import com.telriro.view.login.AbroadPhoneLoginActivity;
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The agent partner screen: category tabs, the numbered sections, share profit and joining. */
@@ -164,6 +172,12 @@ public class AgentPartnerTest {
 
     @Test
     public void sectionsAreNumberedAfterEmptyOnesDrop() throws Exception {
+        // silver gives seven quotas: a second page of one
+        for (int i = 0; i < 6; i++) {
+            JsonObject quota = backend.array("agent_quotas").get(0).getAsJsonObject().deepCopy();
+            quota.addProperty("id", "q" + i);
+            backend.array("agent_quotas").add(quota);
+        }
         AgentPartnerItemFragment gold = page(open(context, "6"), "6");
         TestBackend.waitFor(() -> text(gold, R.id.id_tv_right_interest_four).equals("权益 ❸"));
         assertEquals("权益 ❶", text(gold, R.id.id_tv_right_interest_one));
@@ -184,6 +198,48 @@ public class AgentPartnerTest {
         more.performClick();
         assertEquals(View.GONE, more.getVisibility());
         assertEquals(12, count(silver, R.id.id_rv_agent_study_interests));
+
+        View moreQuotas = view(silver, R.id.id_tv_click_more_profit);
+        TestBackend.waitFor(() -> count(silver, R.id.id_rv_agent_give_quota_profit) == 6);
+        moreQuotas.performClick();
+        TestBackend.waitFor(() -> count(silver, R.id.id_rv_agent_give_quota_profit) == 7);
+        assertEquals(View.GONE, moreQuotas.getVisibility());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnPriceAndCondition() throws Exception {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        Gson gson = new Gson();
+        // each kind of share-profit row: an item without a price hides the price shown before
+        for (String type : new String[]{"1", "3", "4", "6"}) {
+            AgentShareProfitAdapter adapter = new AgentShareProfitAdapter(host, type);
+            list.setAdapter(adapter);
+            for (String price : new String[]{"12.00", ""}) {
+                adapter.clear();
+                adapter.addAll(Arrays.asList(gson.fromJson("{type:" + type + ",title:'t',max_earn_price:'" + price
+                        + "',share_price:'" + price + "',zero_income_show:'1'}", AgentGiveData.class)));
+                frame();
+            }
+            View price = list.getChildAt(0).findViewById(type.equals("3") ? R.id.id_tv_agent_invite_price : R.id.id_ll_max_profit_price);
+            assertTrue(type, price.getVisibility() != View.VISIBLE);
+        }
+        // a coupon without a threshold shows 无门槛 on the row that hid a zero threshold
+        List<OwnCoupon> coupons = new ArrayList<>();
+        AgentExclusiveCouponAdapter adapter = new AgentExclusiveCouponAdapter(host, coupons);
+        list.setAdapter(adapter);
+        for (String limit : new String[]{"1", "0"}) {
+            coupons.clear();
+            coupons.add(gson.fromJson("{name:'券',price:'50',full_price:'" + (limit.equals("1") ? "0" : "100")
+                    + "',price_limit:'" + limit + "',valid_period_type:'2',valid_period:'30'}", OwnCoupon.class));
+            adapter.notifyDataSetChanged();
+            frame();
+        }
+        TextView condition = list.getChildAt(0).findViewById(R.id.id_tv_agent_coupon_condition);
+        assertEquals(View.VISIBLE, condition.getVisibility());
+        assertEquals("无门槛", condition.getText().toString());
     }
 
     @Test
@@ -214,6 +270,7 @@ public class AgentPartnerTest {
         AgentPartnerActivity act = open(context, "5");
         AgentPartnerItemFragment silver = page(act, "5");
         TestBackend.waitFor(() -> text(silver, R.id.id_tv_agent_promptly_join).equals("立即加入") && AppUtils.content_id != null);
+        AgentShareProfitFragment columns = shareList(silver, "1");
         view(silver, R.id.id_tv_agent_promptly_join).performClick();
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertEquals(AbroadPhoneLoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -226,6 +283,9 @@ public class AgentPartnerTest {
         ((EditText) login.findViewById(R.id.id_et_input_code)).setText("123456");
         login.findViewById(R.id.id_tv_abroad_login).performClick();
         TestBackend.waitFor(() -> text(silver, R.id.id_tv_agent_promptly_join).equals("您已是银牌合伙人"));
+        // the reload replaces the share-profit lists instead of laying new ones over them
+        TestBackend.waitFor(() -> !columns.isAdded());
+        assertEquals(1, silver.getChildFragmentManager().getFragments().size());
     }
 
     @Test

@@ -139,12 +139,22 @@ public class AgentPartsTest {
         AllAppointment meet = GSON.fromJson("{id:'77',title:'一对一咨询',teacher_name:'王老师',city:'杭州',price:'200',tag:'[\"职场\",\"面谈\"]'}",
                 AllAppointment.class);
         appointments.addAll(Arrays.asList(meet));
-        View row = host(host, appointments).getChildAt(0);
+        RecyclerView list = host(host, appointments);
+        View row = list.getChildAt(0);
         assertEquals("￥200", text(row, R.id.id_tv_price_aa).getText().toString());
         assertEquals("面谈", text(row, R.id.id_tv_lable_aa2).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.id_tv_lable_aa3).getVisibility());
         row.performClick();
         assertEquals("77", next(host, AppointmentDetailsActivity.class).getStringExtra("meets_id"));
+        // the row reused for four tags shows the first three, and for one tag only that one
+        appointments.clear();
+        appointments.addAll(Arrays.asList(GSON.fromJson("{id:'78',price:'0',tag:'[\"职场\",\"面谈\",\"线下\",\"夜间\"]'}", AllAppointment.class)));
+        AgentPartnerTest.frame();
+        assertEquals("线下", text(list.getChildAt(0), R.id.id_tv_lable_aa3).getText().toString());
+        appointments.clear();
+        appointments.addAll(Arrays.asList(GSON.fromJson("{id:'79',price:'0',tag:'[\"线上\"]'}", AllAppointment.class)));
+        AgentPartnerTest.frame();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.id_tv_lable_aa2).getVisibility());
 
         AgentListAdapter agents = new AgentListAdapter(host);
         AgentList gold = GSON.fromJson("{id:'6',agent_name:'金牌合伙人',agent_equity:'1'}", AgentList.class);

@@ -71,9 +71,9 @@ public class ActivityCouponListAdapter extends RecyclerView.Adapter<ActivityCoup
 
         // Both strings must parse as floats, and Float.parseFloat throws on anything else.
         if (!TextUtils.isEmpty(couponPrice) && !TextUtils.isEmpty(price)) {
-            // The ".00" pattern keeps two decimals with no leading zero: price 12.5 minus coupon 2
-            // gives "10.50", and 0.5 gives ".50".
-            DecimalFormat df = new DecimalFormat(".00");
+            // The "0.00" pattern keeps two decimals and a leading zero: price 12.5 minus coupon 2
+            // gives "10.50", and 0.5 gives "0.50".
+            DecimalFormat df = new DecimalFormat("0.00");
             float valueCp1 = Float.parseFloat(couponPrice);
             float valueCp2 = Float.parseFloat(price);
             // A coupon at or above the price clamps the shown amount to zero, so coupon 30 on

@@ -57,9 +57,9 @@ public class AgentCouponListAdapter extends RecyclerView.Adapter<AgentCouponList
         holder.id_tv_agent_title.setCompoundDrawablePadding(4);
         holder.id_tv_agent_title.setText(title);
 
-        // If either price string is empty, the coupon price text is not set in this bind.
+        // If either price string is empty, the coupon price shows 0.00.
         if (!TextUtils.isEmpty(couponPrice) && !TextUtils.isEmpty(price)) {
-            DecimalFormat df = new DecimalFormat(".00");
+            DecimalFormat df = new DecimalFormat("0.00");
             // Both values must parse as floats, or parseFloat throws.
             float valueCp1 = Float.parseFloat(couponPrice);
             float valueCp2 = Float.parseFloat(price);
@@ -70,6 +70,8 @@ public class AgentCouponListAdapter extends RecyclerView.Adapter<AgentCouponList
                 // coupon 20 give "79.00".
                 holder.id_tv_agent_coupon_price.setText("￥ " + df.format(valueCp2 - valueCp1));
             }
+        } else {
+            holder.id_tv_agent_coupon_price.setText("￥ " + "0.00");
         }
 
         //中划线

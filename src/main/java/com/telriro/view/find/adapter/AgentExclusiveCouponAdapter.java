@@ -61,6 +61,7 @@ public class AgentExclusiveCouponAdapter extends RecyclerView.Adapter<AgentExclu
                 holder.id_tv_agent_coupon_condition.setVisibility(View.GONE);
             }
         } else {//无门槛
+            holder.id_tv_agent_coupon_condition.setVisibility(View.VISIBLE);
             holder.id_tv_agent_coupon_condition.setText("无门槛");//没有门槛
         }
         holder.id_tv_agent_coupon_price.setText(price);

@@ -92,10 +92,9 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
                     .placeholder(R.mipmap.personal_general_graph)).into(id_fiv_quota_profit_cover);
             id_tv_quota_profit_title.setText(title);
 
-            // Empty text or the literal string "null" skips the block, so the price row keeps
-            // whatever visibility and text it already has.
+            // Empty text or the literal string "null" hides the price row.
             if (TextUtils.isEmpty(max_earn_price) || max_earn_price.equals("null")) {
-
+                id_ll_max_profit_price.setVisibility(View.GONE);
             } else {
                 // The value must be numeric text, or parseFloat throws NumberFormatException. The
                 // raw string is shown, not the parsed float, so "12.50" displays as "12.50".
@@ -199,7 +198,7 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
                     .placeholder(R.mipmap.personal_general_graph)).into(id_fiv_appoint_shop_cover);
 
             if (TextUtils.isEmpty(max_earn_price) || max_earn_price.equals("null")) {
-
+                id_ll_max_profit_price.setVisibility(View.INVISIBLE);
             } else {
                 float mEarnPrice = Float.parseFloat(max_earn_price);
                 if (mEarnPrice > 0) {
@@ -271,6 +270,8 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
             id_tv_agent_invite_title.setText(agent_title);
 
             if (TextUtils.isEmpty(share_price) || share_price.equals("null")) {
+                id_tv_agent_invite_price.setVisibility(View.GONE);
+                id_tv_max_profit.setVisibility(View.GONE);
             } else {
                 // share_price follows the same empty, "null" and numeric rules as max_earn_price
                 // in the other holders. The price and its caption are always shown or hidden
@@ -341,7 +342,7 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
             id_tv_task_title.setText(title);
 
             if (TextUtils.isEmpty(max_earn_price) || max_earn_price.equals("null")) {
-
+                id_ll_max_profit_price.setVisibility(View.GONE);
             } else {
                 float mTaskEarnPrice = Float.parseFloat(max_earn_price);
                 if (mTaskEarnPrice > 0) {

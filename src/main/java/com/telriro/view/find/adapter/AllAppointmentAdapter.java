@@ -95,14 +95,16 @@ public class AllAppointmentAdapter extends RecyclerAdapter<AllAppointment> {
             mTVList.add(id_tv_lable_aa1);
             mTVList.add(id_tv_lable_aa2);
             mTVList.add(id_tv_lable_aa3);
-            // mTag is JSON array text such as ["a","b"]. Exactly "[]" skips parsing. This method
-            // only ever makes labels visible and never hides one.
+            // mTag is JSON array text such as ["a","b"]. Exactly "[]" skips parsing. Every slot is
+            // hidden first, so a reused row shows only this item's tags.
+            for (TextView mTV : mTVList) {
+                mTV.setVisibility(View.GONE);
+            }
             if (!mTag.equals("[]")) {
                 JSONArray jsonArray = JSONArray.fromObject(mTag);
                 Object[] mTagList = jsonArray.toArray();
-                // Tags fill the three label slots in order. A tag list must hold at most three
-                // entries, because mTVList.get(3) would throw IndexOutOfBoundsException.
-                for (int i = 0; i < mTagList.length; i++) {
+                // Tags fill the three label slots in order. Tags after the third are not shown.
+                for (int i = 0; i < mTagList.length && i < mTVList.size(); i++) {
                     mTVList.get(i).setVisibility(View.VISIBLE);
                     mTVList.get(i).setText(mTagList[i].toString());
                     mTVList.get(i).setBackgroundResource(R.drawable.appointment_item_title_bg_shape);

@@ -77,12 +77,16 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
                 .placeholder(R.mipmap.placeholder).
                         diskCacheStrategy(DiskCacheStrategy.NONE)).
                 into(holder.id_riv_describe_picture);
-        // The preview is built from every non-empty URL. The position passed along is the index in
-        // mData, not in the filtered list.
+        // The preview is built from every non-empty URL. It starts at the tapped picture's index
+        // among them, not at its index in mData.
         holder.id_riv_describe_picture.setOnClickListener(v -> {
             ArrayList<NineGrid> nineGrids = new ArrayList<>();
+            int startPosition = 0;
             for (int i = 0; i < mData.size(); i++){
                 if(!TextUtils.isEmpty(mData.get(i).getUrl())){
+                    if (i == position) {
+                        startPosition = nineGrids.size();
+                    }
                     NineGrid nineGrid = new NineGrid();
                     nineGrid.setImage(mData.get(i).getUrl());
                     nineGrid.setType(0);
@@ -93,7 +97,7 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
             // AppointProblemDescribeActivity.
             if(nineGrids.size() > 0){
                 if(mContext instanceof AppointProblemDescribeActivity){
-                    ((AppointProblemDescribeActivity)mContext).initImagePreview(null, nineGrids, 0, position);
+                    ((AppointProblemDescribeActivity)mContext).initImagePreview(null, nineGrids, 0, startPosition);
                 }
 
             }

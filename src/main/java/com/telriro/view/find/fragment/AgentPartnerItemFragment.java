@@ -430,7 +430,7 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 JSONObject data_meta = data.optJSONObject("meta");
                                 if (data_meta != null && data_meta.length() > 0) {
-                                    countPage_profit = data_meta.optInt("current_page");
+                                    countPage_profit = data_meta.optInt("pages");
                                     count = data_meta.optInt("count");
                                 }
                                 JSONArray items = data.optJSONArray("items");
@@ -530,7 +530,7 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
                             JSONObject data = jsonObject.getJSONObject("data");
                             JSONObject data_meta = data.optJSONObject("meta");
                             if (data_meta != null && data_meta.length() > 0) {
-                                countPage_study = data_meta.optInt("current_page");
+                                countPage_study = data_meta.optInt("pages");
                                 count = data_meta.optInt("count");
                             }
 
@@ -711,7 +711,8 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
 
     private void initContent(List<Fragment> mFragmentList) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.share_profit_agent_frame, mFragmentList.get(0));
+        // replace drops the fragments of an earlier load, so a reload shows only the new ones.
+        transaction.replace(R.id.share_profit_agent_frame, mFragmentList.get(0));
         mFragment = mFragmentList.get(0);
         // The response can arrive after the host's state is saved. commitAllowingStateLoss avoids
         // an IllegalStateException at the cost of the transaction not being restored.
@@ -989,7 +990,7 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.id_tv_click_more_profit:
                 // Another page is requested only while countPage_profit, taken from the response's
-                // meta current_page, is above page_profit. Otherwise the button is hidden.
+                // meta pages, is above page_profit. Otherwise the button is hidden.
                 if (countPage_profit > page_profit) {
                     if (profitAdapter != null) {
                         // The next page is derived from how many items are already listed. For
@@ -1004,7 +1005,7 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
                 }
                 break;
             case R.id.id_tv_click_more_study:
-                // This is the same rule as the profit list: compare meta current_page with the
+                // This is the same rule as the profit list: compare meta pages with the
                 // local page, derive the next page from the item count (12 items gives page 3),
                 // and append.
                 if (countPage_study > page_study) {

@@ -396,9 +396,10 @@ public class EventAssociationListFragment extends BaseFragment {
                     // No ViewPager is attached, so the helper alone moves the indicator line to
                     // the tapped tab.
                     mFragmentContainerHelper.handlePageSelected(index);
-                    mEventMediaResourceList = mEventMediaCategoryList.get(index).getList();
-                    // 没有视频的分类不设置列表
-                    if (mEventMediaResourceList != null && mEventMediaResourceList.size() > 0) {
+                    List<EventMediaResourceCategory.EventMediaResource> list = mEventMediaCategoryList.get(index).getList();
+                    // 没有视频的分类不设置列表，仍显示的列表和正在播放的视频保持不变
+                    if (list != null && list.size() > 0) {
+                        mEventMediaResourceList = list;
                         // Switching tabs clears every playing mark, selects the first video and
                         // resets mPosition to 0. As a result the new tab's first video does not
                         // autoplay.
@@ -443,9 +444,12 @@ public class EventAssociationListFragment extends BaseFragment {
         // click listeners read mFragmentContainerHelper, so it must exist by then.
         mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
 
-        // The first category is selected without a click. It expects that category to have a
-        // non-empty list, and mPosition must be a valid index into it.
+        // The first category is selected without a click. mPosition must be a valid index into
+        // its list. Without videos nothing is set up until a tab with videos is tapped.
         mEventMediaResourceList = mEventMediaCategoryList.get(0).getList();
+        if (mEventMediaResourceList.isEmpty()) {
+            return;
+        }
         mEventMediaResourceList.get(mPosition).setPlaying(1);
         mProductId = mEventMediaResourceList.get(mPosition).getProduct_id();
         String playPicture = mEventMediaResourceList.get(mPosition).getCover();
