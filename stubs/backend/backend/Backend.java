@@ -97,6 +97,8 @@ public class Backend {
     public final JsonObject data;
     /** token to uid */
     public final Map<String, String> sessions = new LinkedHashMap<>();
+    /** Routes that answer with an HTTP error instead, as a failing server does: "METHOD path" to status. */
+    public final Map<String, Integer> failing = new LinkedHashMap<>();
     /** Files served as they are (downloads): path to content. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<Entry> routes = new ArrayList<>();
@@ -217,6 +219,8 @@ public class Backend {
     }
 
     private synchronized JsonElement dispatch(Request request) {
+        Integer failure = failing.get(request.method + " " + request.path);
+        if (failure != null) throw new Failure(failure, "服务器错误");
         for (Entry entry : routes) {
             Matcher m = entry.pattern.matcher(request.path);
             if (entry.method.equals(request.method) && m.matches()) {

@@ -8,6 +8,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -152,7 +153,8 @@ class EquityRoutes {
                 JsonObject member = new JsonObject();
                 for (String key : new String[]{"true_name", "mobile", "nickname", "avatar", "uid"}) member.add(key, receiver.get(key));
                 member.add("mechanism_id", b.data.getAsJsonObject("mechanism").get("id"));
-                row.add("member_receiver", member);
+                // A receiver who cancelled the account is answered as null.
+                row.add("member_receiver", receiver.has("cancelled") ? JsonNull.INSTANCE : member);
                 rows.add(row);
             }
             int limit = r.intParam("limit", 10);

@@ -24,9 +24,12 @@ class SetMealRoutes {
             }
             JsonObject data = new JsonObject();
             for (String key : new String[]{"title", "cover", "is_share"}) data.add(key, pack.get(key));
-            JsonObject adsInfo = new JsonObject();
-            adsInfo.add("ads_info", pack.get("items"));
-            data.add("ads_info", adsInfo);
+            // A package without items answers without ads_info.
+            if (pack.has("items")) {
+                JsonObject adsInfo = new JsonObject();
+                adsInfo.add("ads_info", pack.get("items"));
+                data.add("ads_info", adsInfo);
+            }
             return Backend.ok(data);
         });
         b.on("GET", "/api/api/product/package/comment/index/{id}", r -> {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 import backend.Backend;
@@ -107,6 +108,19 @@ public class SetMealTest {
         settle();
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, evaluateText.getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshAndAPackageWithoutItemsLeaveNothingSpinning() throws Exception {
+        backend.failing.put("GET /api/api/product/package/comment/index/5", 500);
+        SwipeRefreshLayout spinner = activity.findViewById(R.id.id_srl_refresh_rrv);
+        ((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_meal_detail_evaluate)).refresh();
+        TestBackend.waitFor(() -> !spinner.isRefreshing());
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        MySetMealActivity empty = Robolectric.buildActivity(MySetMealActivity.class, new Intent().putExtra("id", "6")).setup().get();
+        TestBackend.waitFor(() -> empty.findViewById(R.id.view_load_progress).getVisibility() == View.GONE);
+        assertEquals("无内容套餐", ((TextView) empty.findViewById(R.id.id_tv_set_meal_title)).getText().toString());
     }
 
     @Test

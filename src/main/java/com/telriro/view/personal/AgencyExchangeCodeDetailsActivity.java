@@ -22,6 +22,7 @@ import com.telriro.util.AppUtils;
 import com.telriro.util.LogUtils;
 import com.telriro.util.NetStatusUtil;
 import com.telriro.util.SharedPreferencesUtil;
+import com.telriro.util.ToastUtil;
 import com.telriro.util.view.ShareDialog;
 import com.telriro.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.telriro.view.personal.adapter.AgencyExchangeCodeDetailsAdapter;
@@ -176,8 +177,10 @@ public class AgencyExchangeCodeDetailsActivity extends BaseActivity {
     }
 
     private void initReceiveList() {
-        // Without a network nothing is requested and no view changes.
+        // Without a network nothing is requested: the spinner stops and the user is told.
         if (!NetStatusUtil.getStatus(this)) {
+            ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrl_user_list_ud.dismissSwipeRefresh();
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -195,12 +198,15 @@ public class AgencyExchangeCodeDetailsActivity extends BaseActivity {
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－" + e.getCode());
                 // Only a 404 on a live activity clears the list and shows the blank page. Other
-                // codes change nothing on screen.
+                // codes keep the list, stop the spinner and show the error.
                 if (e.getCode() == 404 && !isDestroyed()) {
                     mAdapter.clear();
                     id_rrl_user_list_ud.noMore();
                     id_rrl_user_list_ud.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else if (!isDestroyed()) {
+                    id_rrl_user_list_ud.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(AgencyExchangeCodeDetailsActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                 }
             }
 

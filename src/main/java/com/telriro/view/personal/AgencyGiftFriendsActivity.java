@@ -109,17 +109,17 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
         mType = intent.getStringExtra("type");
         mProductId = intent.getStringExtra("product_id");
         mProductName = intent.getStringExtra("product_name");
-        //请求网络兑换码数据
-        initGiveCodeProduct();
         //下拉刷新网络
         initOnRefreshListener();
+        //请求网络兑换码数据
+        initGiveCodeProduct();
 
     }
 
     //下拉刷新页面
     private void initOnRefreshListener() {
-        // The first request was already started in initView, so the spinner is shown by hand. It
-        // is cleared only in the list callbacks: onNext, or onError with 404.
+        // The first request starts in initView right after this, so the spinner is shown by hand.
+        // It is cleared offline, in the product info's onError and in the list callbacks.
         id_srl_refresh_gift_friends_agf.setRefreshing(true);
         // 设置进度动画的颜色
         id_srl_refresh_gift_friends_agf.setColorSchemeResources(R.color.yellowFF7A2E, R.color.yellowFF7A2E, R.color.yellowFF7A2E);
@@ -143,7 +143,8 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
 
     @OnClick(R.id.id_tv_add_agf)
     public void initAdd() {
-        int num = Integer.parseInt(id_et_num_agf.getText().toString());
+        // A cleared field counts as 0.
+        int num = TextUtils.isEmpty(id_et_num_agf.getText()) ? 0 : Integer.parseInt(id_et_num_agf.getText().toString());
         // mCodeSurplus is the upper bound for the count. It stays 0 until the product info
         // response arrives, so before that every tap on add stops here.
         if (num >= mCodeSurplus) {
@@ -156,7 +157,7 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
 
     @OnClick(R.id.id_tv_reduce_agf)
     public void initReduce() {
-        int num = Integer.parseInt(id_et_num_agf.getText().toString());
+        int num = TextUtils.isEmpty(id_et_num_agf.getText()) ? 0 : Integer.parseInt(id_et_num_agf.getText().toString());
         // The count never goes below 1.
         if (num <= 1) {
             ToastUtil.showCustomToast(this, "最少时限1个", getResources().getColor(R.color.toast_color_correct));
@@ -232,6 +233,8 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
     //赠送名额兑换码页面信息
     private void initGiveCodeProduct() {
         if (!NetStatusUtil.getStatus(this)) {
+            ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_srl_refresh_gift_friends_agf.setRefreshing(false);
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -246,6 +249,11 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", " onError 赠送名额兑换码相关信息－－－"+ e.getCode());
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        id_srl_refresh_gift_friends_agf.setRefreshing(false);
+                        ToastUtil.showCustomToast(AgencyGiftFriendsActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                     }
 
                     @Override
@@ -324,7 +332,7 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
                         LogUtils.e("LIJIE", "onError 赠送名额兑换码相关信息－－－"+ e.getCode());
                         // Only a 404 clears the list and hides the unused section, so it is
                         // treated as "no codes". Any other error leaves the previous rows on
-                        // screen.
+                        // screen, stops the spinner and shows the error.
                         if(e.getCode()==404){
                             // The response can arrive after the activity is gone, so views are
                             // touched only while it is alive.
@@ -334,6 +342,9 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
                             id_ll_exchange_code_list_agf.removeAllViews();
                             id_ll_unused_exchange_code_list_agf.setVisibility(View.GONE);
                             id_srl_refresh_gift_friends_agf.setRefreshing(false);
+                        } else if (!isDestroyed()) {
+                            id_srl_refresh_gift_friends_agf.setRefreshing(false);
+                            ToastUtil.showCustomToast(AgencyGiftFriendsActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                         }
                     }
 

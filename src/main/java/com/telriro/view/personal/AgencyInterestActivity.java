@@ -1,6 +1,7 @@
 package com.telriro.view.personal;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -126,11 +127,9 @@ public class AgencyInterestActivity extends BaseActivity {
      * listener.
      */
     private void initTabSetting (List<EquityTab> list) {
-        for (int i = 0; i < list.size(); i++) {
-            id_tab_layout_ai.addTab(id_tab_layout_ai.newTab().setText(list.get(i).getName()));
-        }
-        // The first tab added to an empty TabLayout is selected before this listener exists, so it
-        // fires nothing. Reselection is ignored, and only onTabSelected switches content.
+        // The listener exists before the tabs are added, so the first tab, selected as it is
+        // added, shows its own content. Reselection is ignored, and only onTabSelected switches
+        // content.
         id_tab_layout_ai.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -149,7 +148,14 @@ public class AgencyInterestActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", list.get(tab.getPosition()).getType());
                         bundle.putString("agent_config_id", list.get(tab.getPosition()).getAgent_config_id());
+                        // The added fragment read another type-3 tab's arguments when its view was
+                        // made, so its view is made again to read these.
+                        boolean otherConfig = mDistributableProductsFragment.isAdded() && !TextUtils.equals(bundle.getString("agent_config_id"), mDistributableProductsFragment.requireArguments().getString("agent_config_id"));
                         mDistributableProductsFragment.setArguments(bundle);        //传数据
+                        if (otherConfig) {
+                            getSupportFragmentManager().beginTransaction().detach(mDistributableProductsFragment).commitNowAllowingStateLoss();
+                            getSupportFragmentManager().beginTransaction().attach(mDistributableProductsFragment).commitNowAllowingStateLoss();
+                        }
                         switchContent(mDistributableProductsFragment);
                         break;
                     case 4:
@@ -166,6 +172,9 @@ public class AgencyInterestActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        for (int i = 0; i < list.size(); i++) {
+            id_tab_layout_ai.addTab(id_tab_layout_ai.newTab().setText(list.get(i).getName()));
+        }
     }
     /* 初始化内容 */
     private void initContent() {

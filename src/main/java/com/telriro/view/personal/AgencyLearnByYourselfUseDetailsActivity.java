@@ -19,6 +19,7 @@ import com.telriro.https.RequestPath;
 import com.telriro.util.AppUtils;
 import com.telriro.util.LogUtils;
 import com.telriro.util.NetStatusUtil;
+import com.telriro.util.ToastUtil;
 import com.telriro.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.telriro.view.personal.adapter.LearnByYourselfUseDetailsAdapter;
 import com.telriro.view.personal.bean.AgencyLearnByYourselfUse;
@@ -215,8 +216,10 @@ public class AgencyLearnByYourselfUseDetailsActivity extends BaseActivity {
      * 赠送名额领取详情页接口
      */
     private void initReceiveList() {
-        // When getStatus reports false, no request is sent and the spinner is left as it is.
+        // When getStatus reports false, no request is sent: the spinner stops and the user is told.
         if (!NetStatusUtil.getStatus(this)) {
+            ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrl_user_list_ud.dismissSwipeRefresh();
             return;
         }
         HashMap map = new HashMap<>();
@@ -230,8 +233,8 @@ public class AgencyLearnByYourselfUseDetailsActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("APP_DEBUG", "onError－－－" + e.getCode());
-                // Only 404 is handled, and it is treated as an empty list. Other codes are only
-                // logged. isDestroyed keeps this off the views of a closed activity.
+                // A 404 is treated as an empty list. Other codes stop the spinner and show the
+                // error. isDestroyed keeps this off the views of a closed activity.
                 if (e.getCode() == 404) {
                     if (!isDestroyed()) {
                         mAdapter.clear();
@@ -239,6 +242,9 @@ public class AgencyLearnByYourselfUseDetailsActivity extends BaseActivity {
                         id_rrl_user_list_ud.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
+                } else if (!isDestroyed()) {
+                    id_rrl_user_list_ud.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(AgencyLearnByYourselfUseDetailsActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                 }
             }
 
@@ -286,13 +292,17 @@ public class AgencyLearnByYourselfUseDetailsActivity extends BaseActivity {
                             agencyLearnByYourselfUse.setCost_status(jsonItemObject.getString("cost_status"));
                             agencyLearnByYourselfUse.setCreated_at(jsonItemObject.getString("created_at"));
 
-                            JSONObject jsonMemberObject = jsonItemObject.getJSONObject("member_receiver");
-                            agencyLearnByYourselfUse.setTrue_name(jsonMemberObject.getString("true_name"));
-                            agencyLearnByYourselfUse.setMobile(jsonMemberObject.getString("mobile"));
-                            agencyLearnByYourselfUse.setNickname(jsonMemberObject.getString("nickname"));
-                            agencyLearnByYourselfUse.setAvatar(jsonMemberObject.getString("avatar"));
-                            agencyLearnByYourselfUse.setUid(jsonMemberObject.getString("uid"));
-                            agencyLearnByYourselfUse.setMechanism_id(jsonMemberObject.getString("mechanism_id"));
+                            // A record whose member_receiver is null keeps its row, without the
+                            // receiver's details.
+                            JSONObject jsonMemberObject = jsonItemObject.optJSONObject("member_receiver");
+                            if (jsonMemberObject != null) {
+                                agencyLearnByYourselfUse.setTrue_name(jsonMemberObject.getString("true_name"));
+                                agencyLearnByYourselfUse.setMobile(jsonMemberObject.getString("mobile"));
+                                agencyLearnByYourselfUse.setNickname(jsonMemberObject.getString("nickname"));
+                                agencyLearnByYourselfUse.setAvatar(jsonMemberObject.getString("avatar"));
+                                agencyLearnByYourselfUse.setUid(jsonMemberObject.getString("uid"));
+                                agencyLearnByYourselfUse.setMechanism_id(jsonMemberObject.getString("mechanism_id"));
+                            }
                             mData.add(agencyLearnByYourselfUse);
                         }
                         // Refresh replaces the rows; load-more appends them.

@@ -139,6 +139,8 @@ public class AgencyLearnByYourselfUseSearchActivity extends BaseActivity {
      */
     private void initReceiveList() {
         if (!NetStatusUtil.getStatus(this)) {
+            ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrl_user_list_us.dismissSwipeRefresh();
             return;
         }
         // The keyword is read on every request. Refresh and load-more therefore use the text in
@@ -163,8 +165,8 @@ public class AgencyLearnByYourselfUseSearchActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("APP_DEBUG", "onError－－－" + e.getCode());
-                // Only 404 is handled, as an empty result. isDestroyed keeps this off the views of
-                // a closed activity.
+                // A 404 is an empty result. Other codes stop the spinner and show the error.
+                // isDestroyed keeps this off the views of a closed activity.
                 if (e.getCode() == 404) {
                     if (!isDestroyed()) {
                         mAdapter.clear();
@@ -172,6 +174,9 @@ public class AgencyLearnByYourselfUseSearchActivity extends BaseActivity {
                         id_rrl_user_list_us.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
+                } else if (!isDestroyed()) {
+                    id_rrl_user_list_us.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(AgencyLearnByYourselfUseSearchActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                 }
             }
 
@@ -204,13 +209,17 @@ public class AgencyLearnByYourselfUseSearchActivity extends BaseActivity {
                             agencyLearnByYourselfUse.setCost_status(jsonItemObject.getString("cost_status"));
                             agencyLearnByYourselfUse.setCreated_at(jsonItemObject.getString("created_at"));
 
-                            JSONObject jsonMemberObject = jsonItemObject.getJSONObject("member_receiver");
-                            agencyLearnByYourselfUse.setTrue_name(jsonMemberObject.getString("true_name"));
-                            agencyLearnByYourselfUse.setMobile(jsonMemberObject.getString("mobile"));
-                            agencyLearnByYourselfUse.setNickname(jsonMemberObject.getString("nickname"));
-                            agencyLearnByYourselfUse.setAvatar(jsonMemberObject.getString("avatar"));
-                            agencyLearnByYourselfUse.setUid(jsonMemberObject.getString("uid"));
-                            agencyLearnByYourselfUse.setMechanism_id(jsonMemberObject.getString("mechanism_id"));
+                            // A record whose member_receiver is null keeps its row, without the
+                            // receiver's details.
+                            JSONObject jsonMemberObject = jsonItemObject.optJSONObject("member_receiver");
+                            if (jsonMemberObject != null) {
+                                agencyLearnByYourselfUse.setTrue_name(jsonMemberObject.getString("true_name"));
+                                agencyLearnByYourselfUse.setMobile(jsonMemberObject.getString("mobile"));
+                                agencyLearnByYourselfUse.setNickname(jsonMemberObject.getString("nickname"));
+                                agencyLearnByYourselfUse.setAvatar(jsonMemberObject.getString("avatar"));
+                                agencyLearnByYourselfUse.setUid(jsonMemberObject.getString("uid"));
+                                agencyLearnByYourselfUse.setMechanism_id(jsonMemberObject.getString("mechanism_id"));
+                            }
                             mData.add(agencyLearnByYourselfUse);
                         }
                         // Refresh replaces the rows; load-more appends them.

@@ -254,9 +254,9 @@ public class AgentExchangeCodePayActivity extends BaseActivity implements View.O
                 id_tv_payment_type_ecp.setText("POS机刷卡￥" + mPrice);
 
                 typePay = I_PAY_NOW;
-                // Choosing POS starts payment at once by opening the card dialog. The pay button
-                // is not needed for this method.
-                initPay(I_PAY_NOW);
+                // Choosing POS starts payment at once, through the pay button's login and
+                // agreement checks, which then open the card dialog.
+                onClick(id_tv_payment_type_ecp);
                 break;
             case R.id.id_tv_payment_type_ecp:
                 //需要登录时拉起一键登录
@@ -371,9 +371,10 @@ public class AgentExchangeCodePayActivity extends BaseActivity implements View.O
             postMap.put("config_id", SharedPreferencesUtil.getMechanismWeChatId(this));
             postMap.put("trade_type", "APP");
             postMap.put("source", "Android");
-            // typePay is read again in onNext. If it changes before the response arrives, the
-            // response is handled for the new value.
-            postMap.put("pay_type", typePay);
+            // The response is handled for the pay type sent, even if another is chosen before it
+            // arrives.
+            String payType = typePay;
+            postMap.put("pay_type", payType);
             Novate novate = new Novate.Builder(this)
                     .addParameters(postMap)
                     .baseUrl(RequestPath.SERVER_PATH)
@@ -404,7 +405,7 @@ public class AgentExchangeCodePayActivity extends BaseActivity implements View.O
 
                             // Only wxpay and account have a case here. Any other value falls
                             // through with no action.
-                            switch (typePay) {
+                            switch (payType) {
                                 case WECHAT_TYPE:
                                     //拉起微信支付
                                     LogUtils.e("PAYLOG", "----拉起微信支付---" + jsonStr);

@@ -353,6 +353,13 @@ public class EventRescheduleActivity extends BaseMvpActivity<UpdateStagePresente
     }
 
     @Override
+    protected void onDestroy() {
+        // Requests still pending when the screen goes another way are dropped too.
+        RxApiManager.get().cancel("events");
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(String result, int code, String message) {
         // The presenter callback may arrive off the main thread, so all view and toast work is
         // posted to it.

@@ -224,9 +224,11 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
     获取我购买的套餐详情
      */
     private void initMySelfPackage() {
-        // Without a network there is only a toast and no request, so the header stays empty.
+        // Without a network there is only a toast and no request, so the header stays empty and
+        // the loading cover goes.
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            view_load_progress.setVisibility(View.GONE);
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -241,6 +243,11 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  我的购买套餐" + "---onError" + e);
+                        // The white loading cover goes, so the comments stay reachable.
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        view_load_progress.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -266,8 +273,9 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
                                 } else {
                                     id_tv_share_material.setVisibility(View.GONE);
                                 }
+                                // A package without ads_info has no included items.
                                 JSONObject ads_info = data.optJSONObject("ads_info");
-                                JSONArray jsonArray = ads_info.optJSONArray("ads_info");
+                                JSONArray jsonArray = ads_info == null ? null : ads_info.optJSONArray("ads_info");
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     id_tv_meal_courses_text.setVisibility(View.VISIBLE);
                                     List<SetMealData> mDatas = new ArrayList<>();
@@ -310,8 +318,9 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
    服务端详情评论列表
     */
     private void initHttpData() {
-        // Returns silently without a network, with no toast.
+        // Without a network only the spinner stops, with no toast.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_meal_detail_evaluate.dismissSwipeRefresh();
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -326,6 +335,11 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("COMMENT_LOG", "onError套餐评论列表－－－");
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        id_rrv_meal_detail_evaluate.dismissSwipeRefresh();
+                        ToastUtil.showCustomToast(MySetMealActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                     }
 
                     @Override

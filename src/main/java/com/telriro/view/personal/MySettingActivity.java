@@ -172,9 +172,6 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onNext(ResponseBody responseBody) {
                             try {
-                                // The body is read first, so an IOException here skips all of the
-                                // logout cleanup below.
-                                LogUtils.e("--  退出登录" + "---onNext" + new String(responseBody.bytes()));
                                 // Local user data is cleared only after the server accepts the
                                 // logout; on error the login stays and the server's message is
                                 // shown.
@@ -183,6 +180,8 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                                 EventBus.getDefault().post(new LoginPersonInfoEvent("设置刷新我的", 1));
                                 onBackPressed();
                                 FinishActivityManager.getManager().finishActivity(MySettingActivity.class);
+                                // The body is read last, so an IOException here skips no cleanup.
+                                LogUtils.e("--  退出登录" + "---onNext" + new String(responseBody.bytes()));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.Backend;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telriro.MainActivity;
 import com.telriro.R;
 import com.telriro.TestBackend;
@@ -214,8 +217,18 @@ public class AgencyEquityTest {
         assertTrue(texts(root).containsAll(List.of("AAAA0001", "AAAA0002", "AAAA0003")));
         assertEquals(View.GONE, gift.findViewById(R.id.id_ll_cost_more_agf).getVisibility());
 
+        // a cleared count is none: going down stops, going up gives one
+        EditText num = gift.findViewById(R.id.id_et_num_agf);
+        num.setText("");
+        gift.findViewById(R.id.id_tv_reduce_agf).performClick();
+        idle();
+        assertEquals("最少时限1个", ShadowToast.getTextOfLatestToast());
+        num.setText("");
+        gift.findViewById(R.id.id_tv_add_agf).performClick();
+        idle();
+        assertEquals("1", num.getText().toString());
+
         // five codes are left: the count stops there, and at one going down
-        TextView num = gift.findViewById(R.id.id_et_num_agf);
         for (int i = 0; i < 5; i++) {
             gift.findViewById(R.id.id_tv_add_agf).performClick();
             idle();
@@ -256,6 +269,76 @@ public class AgencyEquityTest {
         details.findViewById(R.id.id_tv_give_away_ecd).performClick();
         assertEquals("http://127.0.0.1/h5/page/agent/give/receive?type=1&productId=31&giverUid=9&shareId=9",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_share_url)).getText().toString());
+    }
+
+    /** The extras that the equity screens give the code screens of one product. */
+    private static Intent product() {
+        return new Intent().putExtra("type", "1").putExtra("product_id", "31").putExtra("product_name", "专栏学习包");
+    }
+
+    @Test
+    public void twoDistributableTabsShowTheirOwnProducts() throws Exception {
+        backend.array("agents").get(0).getAsJsonObject().getAsJsonArray("tabs")
+                .add(JsonParser.parseString("{\"type\": 3, \"name\": \"合伙产品\", \"agent_config_id\": \"22\"}"));
+        backend.array("dp_categories").add(JsonParser.parseString("{\"agent_config_id\": \"22\", \"type\": 3, \"name\": \"城市\", \"is_show_zero\": 0}"));
+        AgencyInterestActivity activity = Robolectric.setupActivity(AgencyInterestActivity.class);
+        TabLayout tabs = activity.findViewById(R.id.id_tab_layout_ai);
+        TestBackend.waitFor(() -> tabs.getTabCount() == 5);
+        View root = activity.getWindow().getDecorView();
+        tabs.getTabAt(2).select();
+        waitForText(root, "读书会");
+        tabs.getTabAt(4).select();
+        waitForText(root, "城市合伙人");
+        assertFalse(texts(root).contains("读书会"));
+    }
+
+    @Test
+    public void aRecordWhoseReceiverCancelledStaysListed() throws Exception {
+        backend.array("users").add(JsonParser.parseString("{\"uid\": \"14\", \"mobile\": \"13900000014\", \"nickname\": \"小刚\", \"true_name\": \"\", \"avatar\": \"\", \"cancelled\": true}"));
+        backend.array("codes").add(JsonParser.parseString("{\"code\": \"AAAA0006\", \"type\": \"1\", \"product_id\": \"31\", \"user_id\": \"9\", \"who_cost\": 0, \"cost_status\": 1, "
+                + "\"status\": 2, \"batch_num\": \"B1\", \"received_user_id\": \"14\", \"way\": \"sell\", \"received_at\": \"2024-05-03 12:00\", \"created_at\": \"2024-04-30 09:00\"}"));
+        AgencyLearnByYourselfUseDetailsActivity details = Robolectric.buildActivity(AgencyLearnByYourselfUseDetailsActivity.class, product()).setup().get();
+        View root = details.getWindow().getDecorView();
+        TestBackend.waitFor(() -> texts(root).contains("李强") && texts(root).contains("兑换码：AAAA0006"));
+        assertFalse(((SwipeRefreshLayout) details.findViewById(R.id.id_srl_refresh_rrv)).isRefreshing());
+    }
+
+    @Test
+    public void giftFriendsStopsItsSpinnerWhenTheProductOrItsCodesFail() throws Exception {
+        backend.failing.put("GET /api/api/agent/give/code/product", 500);
+        AgencyGiftFriendsActivity gift = Robolectric.buildActivity(AgencyGiftFriendsActivity.class, product()).setup().get();
+        TestBackend.waitFor(() -> !((SwipeRefreshLayout) gift.findViewById(R.id.id_srl_refresh_gift_friends_agf)).isRefreshing());
+
+        backend.failing.clear();
+        backend.failing.put("GET /api/api/agent/give/code", 500);
+        AgencyGiftFriendsActivity again = Robolectric.buildActivity(AgencyGiftFriendsActivity.class, product()).setup().get();
+        TestBackend.waitFor(() -> !((SwipeRefreshLayout) again.findViewById(R.id.id_srl_refresh_gift_friends_agf)).isRefreshing());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.id_ll_generate_exchange_code).getVisibility());
+    }
+
+    @Test
+    public void codeListsStopTheirSpinnerOnAFailureAndOffline() throws Exception {
+        backend.failing.put("GET /api/api/agent/give/code", 500);
+        AgencyExchangeCodeDetailsActivity details = Robolectric.buildActivity(AgencyExchangeCodeDetailsActivity.class, product().putExtra("batch_num", "B1")).setup().get();
+        SwipeRefreshLayout detailsSpinner = details.findViewById(R.id.id_srl_refresh_rrv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.waitFor(() -> !detailsSpinner.isRefreshing());
+
+        backend.failing.put("GET /api/api/agent/give/code/receive/list", 500);
+        AgencyLearnByYourselfUseSearchActivity search = Robolectric.buildActivity(AgencyLearnByYourselfUseSearchActivity.class, product()).setup().get();
+        SwipeRefreshLayout searchSpinner = search.findViewById(R.id.id_srl_refresh_rrv);
+        ((EditText) search.findViewById(R.id.id_et_input_produce_us)).setText("李强");
+        search.findViewById(R.id.id_tv_search_us).performClick();
+        TestBackend.waitFor(() -> !searchSpinner.isRefreshing());
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        details.findViewById(R.id.id_tv_click_refresh_ect).performClick();
+        assertFalse(detailsSpinner.isRefreshing());
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        search.findViewById(R.id.id_tv_search_us).performClick();
+        assertFalse(searchSpinner.isRefreshing());
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     private AgentExchangeCodePayActivity payFor(AgencyGiftFriendsActivity gift) throws Exception {
