@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.Backend;
 
@@ -174,6 +176,43 @@ public class AgencyEquityTest {
         waitForText(root, "金牌代理");
         assertTrue(texts(root).contains("线下沙龙"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_wv_other_equity).getVisibility());
+    }
+
+    private static boolean refreshing(RefreshRecyclerView list) {
+        return ((SwipeRefreshLayout) list.findViewById(R.id.id_srl_refresh_rrv)).isRefreshing();
+    }
+
+    @Test
+    public void failedOrOfflineLoadsStopTheSpinnerAndLoadMore() throws Exception {
+        AgencyInterestActivity activity = equity();
+        View root = activity.getWindow().getDecorView();
+        TabLayout tabs = activity.findViewById(R.id.id_tab_layout_ai);
+        waitForText(root, "专栏一");
+        RefreshRecyclerView study = activity.findViewById(R.id.id_rrl_agency_learn_by_yourself_alby);
+        tabs.getTabAt(1).select();
+        waitForText(root, "专栏学习包");
+        tabs.getTabAt(2).select();
+        waitForText(root, "读书会");
+        List<RefreshRecyclerView> lists = List.of(study, activity.findViewById(R.id.id_rrl_agency_complimentary_ticket_use_ctu),
+                activity.findViewById(R.id.id_rrl_products_adtp));
+
+        // the server is gone: a load-more and then a refresh fail, and neither keeps loading
+        backend.stop();
+        tabs.getTabAt(0).select();
+        idle();
+        study.mRecyclerView.scrollBy(0, 100000);
+        TestBackend.waitFor(() -> withText(study, "正在加载更多...") == null);
+        assertEquals(12, study.mRecyclerView.getAdapter().getItemCount());
+        for (RefreshRecyclerView list : lists) {
+            list.refresh();
+            TestBackend.waitFor(() -> !refreshing(list));
+        }
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (RefreshRecyclerView list : lists) {
+            list.refresh();
+            assertFalse(refreshing(list));
+        }
     }
 
     @Test

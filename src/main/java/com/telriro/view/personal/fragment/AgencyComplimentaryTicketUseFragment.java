@@ -134,8 +134,10 @@ public class AgencyComplimentaryTicketUseFragment extends BaseFragment {
      * 我的赠券(赠券使用)
      */
     private void initComplimentaryTicketUse() {
-        // With no network no request is made and the spinner is not dismissed here.
+        // With no network no request is made: the refresh and load-more indicators stop here.
         if (!NetStatusUtil.getStatus(getActivity())) {
+            id_rrl_agency_complimentary_ticket_use_ctu.noMore();
+            id_rrl_agency_complimentary_ticket_use_ctu.dismissSwipeRefresh();
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -150,12 +152,15 @@ public class AgencyComplimentaryTicketUseFragment extends BaseFragment {
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", "onError－－－" + e.getCode());
                         // Only a 404 clears the list and shows the blank page. Other errors leave
-                        // the rows and spinner as they are.
+                        // the rows as they are and only stop the indicators.
                         if (e.getCode() == 404 && !isDetached()) {
                             mAdapter.clear();
                             id_rrl_agency_complimentary_ticket_use_ctu.noMore();
                             id_rrl_agency_complimentary_ticket_use_ctu.dismissSwipeRefresh();
                             id_utils_blank_page.setVisibility(View.VISIBLE);
+                        } else if (!isDetached()) {
+                            id_rrl_agency_complimentary_ticket_use_ctu.noMore();
+                            id_rrl_agency_complimentary_ticket_use_ctu.dismissSwipeRefresh();
                         }
                     }
                     @Override
@@ -219,15 +224,19 @@ public class AgencyComplimentaryTicketUseFragment extends BaseFragment {
                                     mAdapter.addAll(mData);
                                 }
                             } else {
-                                // An empty items array clears the list and shows the blank page,
-                                // on load-more as well as on refresh.
-                                mAdapter.clear();
+                                // An empty items array ends loading. Only on a refresh does it
+                                // clear the list and show the blank page.
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    id_utils_blank_page.setVisibility(View.VISIBLE);
+                                }
                                 id_rrl_agency_complimentary_ticket_use_ctu.dismissSwipeRefresh();
                                 id_rrl_agency_complimentary_ticket_use_ctu.noMore();
-                                id_utils_blank_page.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            id_rrl_agency_complimentary_ticket_use_ctu.noMore();
+                            id_rrl_agency_complimentary_ticket_use_ctu.dismissSwipeRefresh();
                         }
                     }
                 });

@@ -123,8 +123,10 @@ public class AgencyLearnByYourselfFragment extends BaseFragment {
     }
 
     private void initLearnByYourself() {
-        // With no network nothing is requested, and neither callback runs.
+        // With no network nothing is requested: the refresh and load-more indicators stop here.
         if (!NetStatusUtil.getStatus(getActivity())) {
+            id_rrl_agency_learn_by_yourself_alby.noMore();
+            id_rrl_agency_learn_by_yourself_alby.dismissSwipeRefresh();
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -139,13 +141,17 @@ public class AgencyLearnByYourselfFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－" + e.getCode());
-                // Only a 404 is treated as an empty result; other errors are just logged. The
-                // detach check keeps views from being touched once the fragment is detached.
+                // Only a 404 is treated as an empty result; other errors keep the rows and only stop
+                // the indicators. The detach check keeps views from being touched once the fragment
+                // is detached.
                 if (e.getCode() == 404 && !isDetached()) {
                     mAdapter.clear();
                     id_rrl_agency_learn_by_yourself_alby.noMore();
                     id_rrl_agency_learn_by_yourself_alby.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else if (!isDetached()) {
+                    id_rrl_agency_learn_by_yourself_alby.noMore();
+                    id_rrl_agency_learn_by_yourself_alby.dismissSwipeRefresh();
                 }
             }
 
@@ -189,15 +195,19 @@ public class AgencyLearnByYourselfFragment extends BaseFragment {
                             mAdapter.addAll(mData);
                         }
                     } else {
-                        // An empty or missing items array clears the list and shows the blank
-                        // page, whichever page was requested.
-                        mAdapter.clear();
+                        // An empty or missing items array ends loading. Only on a refresh does it
+                        // clear the list and show the blank page.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrl_agency_learn_by_yourself_alby.dismissSwipeRefresh();
                         id_rrl_agency_learn_by_yourself_alby.noMore();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    id_rrl_agency_learn_by_yourself_alby.noMore();
+                    id_rrl_agency_learn_by_yourself_alby.dismissSwipeRefresh();
                 }
             }
         });

@@ -166,6 +166,8 @@ public class DistributableTwoProductsFragment extends BaseFragment {
     private void initDistributableTwoProducts() {
         // 先判断有无网络
         if (!NetStatusUtil.getStatus(getActivity())) {
+            id_rrl_products_adtp.noMore();
+            id_rrl_products_adtp.dismissSwipeRefresh();
             return;
         }
 
@@ -185,8 +187,8 @@ public class DistributableTwoProductsFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－" + e.getCode());
-                // Only a 404 clears the list and shows the blank page. Other error codes are only
-                // logged.
+                // Only a 404 clears the list and shows the blank page. Other error codes keep the
+                // list and only stop the indicators.
                 if (e.getCode() == 404) {
                     if (!isDetached()) {
                         mAdapter.clear();
@@ -194,6 +196,9 @@ public class DistributableTwoProductsFragment extends BaseFragment {
                         id_rrl_products_adtp.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
+                } else if (!isDetached()) {
+                    id_rrl_products_adtp.noMore();
+                    id_rrl_products_adtp.dismissSwipeRefresh();
                 }
             }
 
@@ -299,16 +304,20 @@ public class DistributableTwoProductsFragment extends BaseFragment {
                             mAdapter.addAll(mData);
                         }
                     } else {
-                        // An empty or absent list clears every item already shown, whether the
-                        // request was a refresh or load-more.
-                        mAdapter.clear();
+                        // An empty or absent list ends loading. Only a refresh clears the items
+                        // already shown and shows the blank page.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrl_products_adtp.dismissSwipeRefresh();
                         id_rrl_products_adtp.noMore();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
 
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    id_rrl_products_adtp.noMore();
+                    id_rrl_products_adtp.dismissSwipeRefresh();
                 }
             }
         });

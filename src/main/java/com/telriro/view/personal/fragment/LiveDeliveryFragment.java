@@ -134,7 +134,9 @@ public class LiveDeliveryFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- 直播带货详情---onError" + e);
-                // Any error hides both the list and the summary header and shows the blank page.
+                // Any error hides both the list and the summary header and shows the blank page,
+                // unless unbinding has already nulled the views.
+                if (id_rrv_live_delivery == null) return;
                 id_rrv_live_delivery.setVisibility(View.GONE);
                 id_delivery_blank_page.setVisibility(View.VISIBLE);
                 id_fl_delivery_lv.setVisibility(View.GONE);

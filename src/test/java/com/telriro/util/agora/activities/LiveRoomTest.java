@@ -210,6 +210,15 @@ public class LiveRoomTest {
         assertEquals(View.GONE, activity.findViewById(R.id.id_fl_delivery_lv).getVisibility());
     }
 
+    @Test
+    public void aFailureAfterTheScreenClosesIsDropped() throws Exception {
+        backend.stop();
+        Intent intent = new Intent(context, MessageLiveAwardActivity.class).putExtra("live_id", "5");
+        Robolectric.buildActivity(MessageLiveAwardActivity.class, intent).setup().destroy();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void passEnds(LiveActivity live, int left) {
         for (int i = 0; i < 300 && live.mNoticeMessageSecond > left; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
