@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.Backend;
 
@@ -105,6 +106,12 @@ public class WalletTest {
         bills.mRecyclerView.scrollBy(0, 5000);
         TestBackend.waitFor(() -> count() == 22);
         assertEquals("直播收益", text(row(bills, 21), R.id.id_tv_title_wet));
+
+        // a failed reload stops the spinner and keeps the bills
+        backend.failing.put("/api/api/account/detail/list", 500);
+        bills.refresh();
+        TestBackend.waitFor(() -> !((SwipeRefreshLayout) bills.findViewById(R.id.id_srl_refresh_rrv)).isRefreshing());
+        assertEquals(22, count());
     }
 
     @Test

@@ -85,12 +85,14 @@ public class EventsDeliveryAreaTest {
         assertEquals(V + "v3.mp4", url(video));
 
         View tabs = a.findViewById(R.id.id_mi_magic_indicator_ea);
+        // an empty category only moves the indicator: the list shown still plays
+        withText(tabs, "第三阶段").performClick();
+        assertEquals(V + "v3.mp4", url(video));
+        tapVideo(a, 1);
+        assertEquals(V + "v2.mp4", url(video));
         withText(tabs, "第二阶段").performClick();
         assertEquals(V + "v4.mp4", url(video));
         assertEquals("(共1集)", count.getText().toString());
-        // an empty category only moves the indicator
-        withText(tabs, "第三阶段").performClick();
-        assertEquals(V + "v4.mp4", url(video));
 
         // task cards: a person card opens the person's home page
         LinearLayout cards = a.findViewById(R.id.id_ll_event_association_ea);

@@ -463,9 +463,10 @@ public class EventAssociationListActivity extends BaseActivity {
                     // No ViewPager drives the indicator, so the tab selection is pushed to it by
                     // hand.
                     mFragmentContainerHelper.handlePageSelected(index);
-                    mEventMediaResourceList = mEventMediaCategoryList.get(index).getList();
+                    List<EventMediaResourceCategory.EventMediaResource> list = mEventMediaCategoryList.get(index).getList();
                     // An empty category only moves the indicator; the current video and list stay.
-                    if (mEventMediaResourceList.size() > 0) {
+                    if (list.size() > 0) {
+                        mEventMediaResourceList = list;
                         for (int n = 0; n < mEventMediaResourceList.size(); n++) {
                             mEventMediaResourceList.get(n).setPlaying(0);
                         }

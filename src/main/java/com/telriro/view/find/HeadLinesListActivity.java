@@ -391,7 +391,7 @@ public class HeadLinesListActivity extends BaseActivity {
                     reponseData = new String(responseBody.bytes());
                     LogUtils.e("--  机构头条列表---onNext" + reponseData);
                     // A missing "data", "pageCount", "list_style" or "item" throws JSONException.
-                    // It is caught below, and the adapter is left unchanged.
+                    // It is caught below: the adapter is left unchanged and the spinner stops.
                     JSONObject reponseObject = new JSONObject(reponseData).getJSONObject("data");
                     countPage = reponseObject.getInt("pageCount");
                     mHeadStyle = reponseObject.getString("list_style");
@@ -433,6 +433,7 @@ public class HeadLinesListActivity extends BaseActivity {
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    rl_headlines_list.dismissSwipeRefresh();
                 }
             }
         });

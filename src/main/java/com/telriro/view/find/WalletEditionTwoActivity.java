@@ -502,8 +502,9 @@ public class WalletEditionTwoActivity extends BaseActivity {
      */
     private void initAccountDetail() {
 
-        // Offline, no request is made and the refresh spinner stays as it is.
+        // Offline, no request is made: the refresh spinner stops here.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_wallet_home_we.dismissSwipeRefresh();
             return;
         }
         LogUtils.e("zzz", start_time + "---" + end_time);
@@ -526,6 +527,7 @@ public class WalletEditionTwoActivity extends BaseActivity {
                     public void onError(com.tamic.novate.Throwable e) {
 
                         LogUtils.e("MINGYU", "onError－－－");
+                        id_rrv_wallet_home_we.dismissSwipeRefresh();
                     }
 
                     @Override
