@@ -215,11 +215,11 @@ public class EventAssociationListActivity extends BaseActivity {
         mVideoView.id_iv_in_audio_play.setVisibility(View.GONE);
         mVideoView.id_tv_video_anthology.setVisibility(View.GONE);
         //画中画
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mPictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
         }
         //开启前台服务，让进程保持存活状态。
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(new Intent(this, ForegroundService.class));
         } else {
             startService(new Intent(this, ForegroundService.class));
@@ -767,7 +767,7 @@ public class EventAssociationListActivity extends BaseActivity {
     public void minimize() {
         LogUtils.e("DEBUG_TAG", "minimize---");
         //一定要先判断当前手机是否支持画中画功能。并不是所有的手机都支持此功能。
-        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) && Build.VERSION.SDK_INT >= 24) {
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return;
         }
         if (mVideoView == null) {
@@ -781,7 +781,7 @@ public class EventAssociationListActivity extends BaseActivity {
         }
 
         //仅在播放状态下可最小化
-        if (mVideoView.state != 5) {
+        if (mVideoView.state != ColumnVideoStd.STATE_PLAYING) {
             ToastUtil.showCustomToast(this, "暂停时不可最小化", getResources().getColor(R.color.toast_color_correct));
             return;
         }
