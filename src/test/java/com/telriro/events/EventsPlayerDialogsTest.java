@@ -48,7 +48,7 @@ public class EventsPlayerDialogsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), "1.5X").performClick();
         assertEquals(1.5f, video.thisSpeed, 0f);
-        assertEquals(1.5f, a.mFloat, 0f);
+        assertEquals(1.5f, a.mSpeed, 0f);
     }
 
     @Test

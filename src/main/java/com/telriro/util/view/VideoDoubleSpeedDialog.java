@@ -40,7 +40,7 @@ public class VideoDoubleSpeedDialog {
                 mVideoStd.setSpeeding(speed);
                 //活动交付区切换视频后保持倍速
                 if (mContext instanceof EventAssociationListActivity) {
-                    ((EventAssociationListActivity) mContext).mFloat = speed;
+                    ((EventAssociationListActivity) mContext).mSpeed = speed;
                 }
                 dialog.dismiss();
             });

@@ -134,7 +134,7 @@ public class EventAssociationListActivity extends BaseActivity {
     /**
      * 倍速
      */
-    public float mFloat = 1F;
+    public float mSpeed = 1F;
     private FragmentContainerHelper mFragmentContainerHelper;
 
     /**
@@ -589,8 +589,8 @@ public class EventAssociationListActivity extends BaseActivity {
             //自动切换---smooth
             smoothToPosition(mPosition);
             //是否开启倍速播放
-            if (mFloat > 1F) {
-                mVideoView.setSpeeding(mFloat);
+            if (mSpeed > 1F) {
+                mVideoView.setSpeeding(mSpeed);
             }
         }, 500);
     }
