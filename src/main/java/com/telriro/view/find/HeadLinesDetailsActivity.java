@@ -202,7 +202,7 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
         settings.setUserAgentString(uaString);
 
         /*混合内容模式*/
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         /*无网络时优先使用缓存*/
@@ -309,9 +309,9 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                     mData = new ArrayList<>();
 
                     if (!TextUtils.isEmpty(amount)) {
-                        JSONArray Array = JSONArray.fromObject(amount);
-                        for (Object anArray : Array.toArray()) {
-                            mData.add(anArray.toString());
+                        JSONArray amounts = JSONArray.fromObject(amount);
+                        for (Object anAmount : amounts.toArray()) {
+                            mData.add(anAmount.toString());
 
                         }
                     }
@@ -326,10 +326,9 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
      * 设置分享的内容
      */
     private void setShareContent(String url) {
-        String sub_title = type_title;
         String shareDescription = SharedPreferencesUtil.getMechanismsName(HeadLinesDetailsActivity.this);//机构名称
         web = new UMWeb(url);//分享连接
-        web.setTitle(sub_title);//分享标题
+        web.setTitle(type_title);//分享标题
         web.setThumb(new UMImage(HeadLinesDetailsActivity.this, logo));
         web.setDescription(shareDescription);//分享描述
     }
@@ -404,7 +403,7 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                             String order_sn = data.getString("order_sn");
                             int wx_config_id = data.optInt("wx_config_id");
                             SharedPreferencesUtil.setMechanismWeChatId(HeadLinesDetailsActivity.this, wx_config_id + "");
-                            initPayVIP(order_sn);//拉起微信支付
+                            initAwardPay(order_sn);//拉起微信支付
                         } else {
                             ToastUtil.showCustomToast(HeadLinesDetailsActivity.this, message, getResources().getColor(R.color.toast_color_error));
                         }
@@ -419,7 +418,7 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
     /*
      * 拉起微信支付
      * */
-    private void initPayVIP(String order_sn) {
+    private void initAwardPay(String order_sn) {
         Map<String, Object> parameters = new HashMap<>();
 
         //订单编号
@@ -460,8 +459,8 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                             wechatPay.setNoncestr(data.getString("noncestr"));
                             wechatPay.setTimestamp(data.getString("timestamp"));
                             wechatPay.setSign(data.getString("sign"));
-                            WX_Pay vip_pay = new WX_Pay(HeadLinesDetailsActivity.this);
-                            vip_pay.pay(wechatPay, "16");
+                            WX_Pay wxPay = new WX_Pay(HeadLinesDetailsActivity.this);
+                            wxPay.pay(wechatPay, "16");
                         } else {
                             String message = object.getString("message");
                             ToastUtil.showCustomToast(HeadLinesDetailsActivity.this, message, getResources().getColor(R.color.toast_color_error));
@@ -673,8 +672,8 @@ public class HeadLinesDetailsActivity extends BaseActivity implements View.OnCli
                             AppUtils.initOneKeyLogin(HeadLinesDetailsActivity.this, "");
                         } else {
                             if (mData != null && mData.size() > 0) {
-                                HeadLinesPayDialog fenxiaoPay = new HeadLinesPayDialog(HeadLinesDetailsActivity.this, HeadLinesDetailsActivity.this, mData).builder();
-                                fenxiaoPay.show();
+                                HeadLinesPayDialog payDialog = new HeadLinesPayDialog(HeadLinesDetailsActivity.this, HeadLinesDetailsActivity.this, mData).builder();
+                                payDialog.show();
                             }
                         }
 
