@@ -279,8 +279,7 @@ public class AgentPartnerActivity extends BaseActivity {
         mFragmentContainerHelper = new FragmentContainerHelper(id_mi_magic_indicator_aap);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId().equals(id)) {
-                int pos = i;
-                mFragmentContainerHelper.handlePageSelected(pos);
+                mFragmentContainerHelper.handlePageSelected(i);
             }
         }
     }
