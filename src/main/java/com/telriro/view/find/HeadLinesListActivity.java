@@ -216,8 +216,7 @@ public class HeadLinesListActivity extends BaseActivity {
                     // are scrolled to; earlier positions are left where they are.
                     if (!TextUtils.isEmpty(mTagId)) {
                         for (int i = 0; i < mTasksTagDatas.size(); i++) {
-                            AllTasksTag allTasksTag1 = mTasksTagDatas.get(i);
-                            String id = allTasksTag1.getId();
+                            String id = mTasksTagDatas.get(i).getId();
                             if (id.equals(mTagId)) {
                                 if (i > 4){
                                     id_rv_head_tag_hl.scrollToPosition(i);
