@@ -608,29 +608,29 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
                 }
 
                 @Override
-                public void onNext(ResponseBody bodyString) {
+                public void onNext(ResponseBody responseBody) {
                     try {
                         // getString throws on any missing key. The catch below then skips the
                         // remaining sections and the hiding of the loading view.
-                        String string = new String(bodyString.bytes());
+                        String string = new String(responseBody.bytes());
                         LogUtils.e("-- 代理类型推广素材---onNext" + string);
                         JSONObject jsonObject = new JSONObject(string);
                         int code = jsonObject.getInt("code");
                         if (code == 200) {
                             JSONObject data = jsonObject.optJSONObject("data");
                             if (data != null && data.length() > 0) {
-                                JSONArray agent = data.optJSONArray("posters");
-                                if (agent != null && agent.length() > 0) {
+                                JSONArray posters = data.optJSONArray("posters");
+                                if (posters != null && posters.length() > 0) {
                                     id_fl_material_picture.setVisibility(View.VISIBLE);
                                     // A new list replaces the one the adapter was built with, so
                                     // setNewData must hand it over below.
                                     materialPoster = new ArrayList<>();
-                                    for (int i = 0; i < agent.length(); i++) {
-                                        JSONObject jsonObject1 = agent.getJSONObject(i);
+                                    for (int i = 0; i < posters.length(); i++) {
+                                        JSONObject poster = posters.getJSONObject(i);
                                         ShareMaterial shareMaterial = new ShareMaterial();
-                                        shareMaterial.setId(jsonObject1.getString("agent_id"));
-                                        shareMaterial.setType(jsonObject1.getString("type"));
-                                        shareMaterial.setContent(jsonObject1.getString("image"));
+                                        shareMaterial.setId(poster.getString("agent_id"));
+                                        shareMaterial.setType(poster.getString("type"));
+                                        shareMaterial.setContent(poster.getString("image"));
                                         materialPoster.add(shareMaterial);
                                     }
                                     // A single poster is padded with two empty entries, so the
@@ -665,11 +665,11 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
                                     List<ShareMaterial> postsCopy = new ArrayList<>();
                                     id_fl_material_text.setVisibility(View.VISIBLE);
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                        JSONObject copywriter = jsonArray.getJSONObject(i);
                                         ShareMaterial shareMaterial = new ShareMaterial();
-                                        shareMaterial.setId(jsonObject1.getString("agent_id"));
-                                        shareMaterial.setType(jsonObject1.getString("type"));
-                                        shareMaterial.setContent(jsonObject1.getString("content"));
+                                        shareMaterial.setId(copywriter.getString("agent_id"));
+                                        shareMaterial.setType(copywriter.getString("type"));
+                                        shareMaterial.setContent(copywriter.getString("content"));
                                         postsCopy.add(shareMaterial);
                                     }
                                     views.add(id_view_material_text);
@@ -679,12 +679,12 @@ public class AgentPromotionMaterialActivity extends BaseActivity implements View
                                 } else {
                                     id_fl_material_text.setVisibility(View.GONE);
                                 }
-                                JSONObject jsonObject1 = data.optJSONObject("softcopy");
-                                if (jsonObject1 != null && jsonObject1.length() > 0) {
-                                    article_id = jsonObject1.getString("id");
-                                    String html = jsonObject1.getString("content");
-                                    String title = jsonObject1.getString("title");
-                                    String authorName = jsonObject1.getString("author_name");
+                                JSONObject softcopy = data.optJSONObject("softcopy");
+                                if (softcopy != null && softcopy.length() > 0) {
+                                    article_id = softcopy.getString("id");
+                                    String html = softcopy.getString("content");
+                                    String title = softcopy.getString("title");
+                                    String authorName = softcopy.getString("author_name");
                                     if (TextUtils.isEmpty(authorName)){
                                         id_ll_author_article.setVisibility(View.GONE);
                                     }else {
