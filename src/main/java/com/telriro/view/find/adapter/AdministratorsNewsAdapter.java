@@ -65,9 +65,9 @@ public class AdministratorsNewsAdapter extends RecyclerAdapter<MechanismMessages
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_created_at_msn = (TextView) findViewById(R.id.id_tv_created_at_msn);
-            id_tv_content_msn = (TextView) findViewById(R.id.id_tv_content_msn);
-            id_tv_news_type_msn = (TextView) findViewById(R.id.id_tv_news_type_msn);
+            id_tv_created_at_msn = findViewById(R.id.id_tv_created_at_msn);
+            id_tv_content_msn = findViewById(R.id.id_tv_content_msn);
+            id_tv_news_type_msn = findViewById(R.id.id_tv_news_type_msn);
         }
 
 

@@ -120,10 +120,10 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_fiv_quota_profit_cover = (FilletImageView) findViewById(R.id.id_fiv_quota_profit_cover);
-            id_tv_quota_profit_title = (TextView) findViewById(R.id.id_tv_quota_profit_title);
-            id_tv_quota_profit_price = (TextView) findViewById(R.id.id_tv_quota_profit_price);
-            id_ll_max_profit_price = (LinearLayout) findViewById(R.id.id_ll_max_profit_price);
+            id_fiv_quota_profit_cover = findViewById(R.id.id_fiv_quota_profit_cover);
+            id_tv_quota_profit_title = findViewById(R.id.id_tv_quota_profit_title);
+            id_tv_quota_profit_price = findViewById(R.id.id_tv_quota_profit_price);
+            id_ll_max_profit_price = findViewById(R.id.id_ll_max_profit_price);
         }
 
         @Override
@@ -219,11 +219,11 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_fiv_appoint_shop_cover = (FilletImageView) itemView.findViewById(R.id.id_fiv_appoint_shop_cover);
-            id_tv_agent_appoint_title = (TextView) itemView.findViewById(R.id.id_tv_agent_appoint_title);
-            id_tv_agent_shop_title = (TextView) itemView.findViewById(R.id.id_tv_agent_shop_title);
-            id_tv_appoint_shop_price = (TextView) itemView.findViewById(R.id.id_tv_appoint_shop_price);
-            id_ll_max_profit_price = (LinearLayout) itemView.findViewById(R.id.id_ll_max_profit_price);
+            id_fiv_appoint_shop_cover = itemView.findViewById(R.id.id_fiv_appoint_shop_cover);
+            id_tv_agent_appoint_title = itemView.findViewById(R.id.id_tv_agent_appoint_title);
+            id_tv_agent_shop_title = itemView.findViewById(R.id.id_tv_agent_shop_title);
+            id_tv_appoint_shop_price = itemView.findViewById(R.id.id_tv_appoint_shop_price);
+            id_ll_max_profit_price = itemView.findViewById(R.id.id_ll_max_profit_price);
         }
 
         @Override
@@ -298,9 +298,9 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_agent_invite_title = (TextView) itemView.findViewById(R.id.id_tv_agent_invite_title);
-            id_tv_agent_invite_price = (TextView) itemView.findViewById(R.id.id_tv_agent_invite_price);
-            id_tv_max_profit = (TextView) itemView.findViewById(R.id.id_tv_max_profit);
+            id_tv_agent_invite_title = itemView.findViewById(R.id.id_tv_agent_invite_title);
+            id_tv_agent_invite_price = itemView.findViewById(R.id.id_tv_agent_invite_price);
+            id_tv_max_profit = itemView.findViewById(R.id.id_tv_max_profit);
 
         }
 
@@ -362,10 +362,10 @@ public class AgentShareProfitAdapter extends RecyclerAdapter<AgentGiveData> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_task_cover = (RoundImageView) itemView.findViewById(R.id.id_riv_task_cover);
-            id_tv_task_title = (TextView) itemView.findViewById(R.id.id_tv_task_title);
-            id_tv_task_price = (TextView) itemView.findViewById(R.id.id_tv_task_price);
-            id_ll_max_profit_price = (LinearLayout) itemView.findViewById(R.id.id_ll_max_profit_price);
+            id_riv_task_cover = itemView.findViewById(R.id.id_riv_task_cover);
+            id_tv_task_title = itemView.findViewById(R.id.id_tv_task_title);
+            id_tv_task_price = itemView.findViewById(R.id.id_tv_task_price);
+            id_ll_max_profit_price = itemView.findViewById(R.id.id_ll_max_profit_price);
         }
 
         @Override

@@ -68,9 +68,9 @@ public class AgentStudyInterestsAdapter extends RecyclerAdapter<AgentGiveData> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_agent_study_cover_asi = (RoundImageView) findViewById(R.id.id_riv_agent_study_cover_asi);
-            id_tv_agent_study_title_asi = (TextView) findViewById(R.id.id_tv_agent_study_title_asi);
-            id_tv_agent_study_price_asi = (TextView) findViewById(R.id.id_tv_agent_study_price_asi);
+            id_riv_agent_study_cover_asi = findViewById(R.id.id_riv_agent_study_cover_asi);
+            id_tv_agent_study_title_asi = findViewById(R.id.id_tv_agent_study_title_asi);
+            id_tv_agent_study_price_asi = findViewById(R.id.id_tv_agent_study_price_asi);
         }
 
         @Override

@@ -116,14 +116,14 @@ public class AllAppointmentAdapter extends RecyclerAdapter<AllAppointment> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_thumb_aa = (RoundImageView) findViewById(R.id.id_riv_thumb_aa);
-            id_tv_teacher_name_aa = (TextView) findViewById(R.id.id_tv_teacher_name_aa);
-            id_tv_city_aa = (TextView) findViewById(R.id.id_tv_city_aa);
-            id_tv_title_aa = (TextView) findViewById(R.id.id_tv_title_aa);
-            id_tv_lable_aa1 = (TextView) findViewById(R.id.id_tv_lable_aa1);
-            id_tv_lable_aa2 = (TextView) findViewById(R.id.id_tv_lable_aa2);
-            id_tv_lable_aa3 = (TextView) findViewById(R.id.id_tv_lable_aa3);
-            id_tv_price_aa = (TextView) findViewById(R.id.id_tv_price_aa);
+            id_riv_thumb_aa = findViewById(R.id.id_riv_thumb_aa);
+            id_tv_teacher_name_aa = findViewById(R.id.id_tv_teacher_name_aa);
+            id_tv_city_aa = findViewById(R.id.id_tv_city_aa);
+            id_tv_title_aa = findViewById(R.id.id_tv_title_aa);
+            id_tv_lable_aa1 = findViewById(R.id.id_tv_lable_aa1);
+            id_tv_lable_aa2 = findViewById(R.id.id_tv_lable_aa2);
+            id_tv_lable_aa3 = findViewById(R.id.id_tv_lable_aa3);
+            id_tv_price_aa = findViewById(R.id.id_tv_price_aa);
         }
 
         @Override
