@@ -53,8 +53,7 @@ public class AgentEquityGiveEventsAdapter extends RecyclerView.Adapter<AgentEqui
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(mInflater.inflate(R.layout.item_donation_quota_ae, parent, false));
-        return viewHolder;
+        return new MyViewHolder(mInflater.inflate(R.layout.item_donation_quota_ae, parent, false));
     }
 
     @Override

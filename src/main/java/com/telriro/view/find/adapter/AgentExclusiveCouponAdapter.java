@@ -34,8 +34,7 @@ public class AgentExclusiveCouponAdapter extends RecyclerView.Adapter<AgentExclu
 
     @Override
     public AgentExclusiveCouponAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new AgentExclusiveCouponAdapter.MyViewHolder(mInflater.inflate(R.layout.item_agent_exclusive_coupon, parent, false));
-        return holder;
+        return new AgentExclusiveCouponAdapter.MyViewHolder(mInflater.inflate(R.layout.item_agent_exclusive_coupon, parent, false));
     }
 
     @Override

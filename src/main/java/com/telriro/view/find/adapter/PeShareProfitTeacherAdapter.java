@@ -44,8 +44,7 @@ public class PeShareProfitTeacherAdapter extends RecyclerView.Adapter<PeSharePro
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder=new MyViewHolder(mInflater.inflate(R.layout.item_events_donation_quota_pe, parent,false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.item_events_donation_quota_pe, parent,false));
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int i) {

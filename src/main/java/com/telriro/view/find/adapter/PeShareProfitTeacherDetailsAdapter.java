@@ -40,8 +40,7 @@ public class PeShareProfitTeacherDetailsAdapter extends RecyclerView.Adapter<PeS
     }
     @Override
     public PeShareProfitTeacherDetailsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PeShareProfitTeacherDetailsAdapter.MyViewHolder holder=new PeShareProfitTeacherDetailsAdapter.MyViewHolder(mInflater.inflate(R.layout.item_events_donation_quota_pe, parent,false));
-        return holder;
+        return new PeShareProfitTeacherDetailsAdapter.MyViewHolder(mInflater.inflate(R.layout.item_events_donation_quota_pe, parent,false));
     }
     @Override
     public void onBindViewHolder(final PeShareProfitTeacherDetailsAdapter.MyViewHolder holder, final int i) {

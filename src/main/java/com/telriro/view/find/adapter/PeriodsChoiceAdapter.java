@@ -44,11 +44,9 @@ public class PeriodsChoiceAdapter extends RecyclerView.Adapter<PeriodsChoiceAdap
 
     @Override
     public PeriodsChoiceAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PeriodsChoiceAdapter.MyViewHolder holder;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_periods_choice_list, parent,
                 false);
-        holder = new PeriodsChoiceAdapter.MyViewHolder(view);
-        return holder;
+        return new PeriodsChoiceAdapter.MyViewHolder(view);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -51,11 +51,9 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_problem_describe_picture, parent,
                 false);
-        holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

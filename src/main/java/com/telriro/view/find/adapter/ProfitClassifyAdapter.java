@@ -42,8 +42,7 @@ public class ProfitClassifyAdapter extends RecyclerView.Adapter<ProfitClassifyAd
 
     @Override
     public ProfitClassifyAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProfitClassifyAdapter.MyViewHolder holder=new ProfitClassifyAdapter.MyViewHolder(mInflater.inflate(R.layout.item_share_profit_classify, parent,false));
-        return holder;
+        return new ProfitClassifyAdapter.MyViewHolder(mInflater.inflate(R.layout.item_share_profit_classify, parent,false));
     }
 
 
