@@ -74,14 +74,14 @@ public class ActivityCouponListAdapter extends RecyclerView.Adapter<ActivityCoup
             // The "0.00" pattern keeps two decimals and a leading zero: price 12.5 minus coupon 2
             // gives "10.50", and 0.5 gives "0.50".
             DecimalFormat df = new DecimalFormat("0.00");
-            float valueCp1 = Float.parseFloat(couponPrice);
-            float valueCp2 = Float.parseFloat(price);
+            float couponValue = Float.parseFloat(couponPrice);
+            float priceValue = Float.parseFloat(price);
             // A coupon at or above the price clamps the shown amount to zero, so coupon 30 on
             // price 25 shows "￥ 0.00".
-            if (valueCp1 >= valueCp2) {
+            if (couponValue >= priceValue) {
                 holder.id_tv_activity_coupon_price.setText("￥ " + "0.00");
             } else {
-                holder.id_tv_activity_coupon_price.setText("￥ " + df.format(valueCp2 - valueCp1));
+                holder.id_tv_activity_coupon_price.setText("￥ " + df.format(priceValue - couponValue));
             }
         } else {
             //显示0.00

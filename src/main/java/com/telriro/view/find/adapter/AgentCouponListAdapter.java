@@ -51,9 +51,9 @@ public class AgentCouponListAdapter extends RecyclerView.Adapter<AgentCouponList
         String id = mDatas.get(position).getId();
         String title = mDatas.get(position).getTitle();
         String price = mDatas.get(position).getPrice();
-        Drawable drawableRight1 = mContext.getResources().getDrawable(R.mipmap.coupon_agent_vertical);
+        Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.coupon_agent_vertical);
         // The icon goes in the left slot. The padding of 4 is in pixels.
-        holder.id_tv_agent_title.setCompoundDrawablesWithIntrinsicBounds(drawableRight1, null, null, null);
+        holder.id_tv_agent_title.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
         holder.id_tv_agent_title.setCompoundDrawablePadding(4);
         holder.id_tv_agent_title.setText(title);
 
@@ -61,14 +61,14 @@ public class AgentCouponListAdapter extends RecyclerView.Adapter<AgentCouponList
         if (!TextUtils.isEmpty(couponPrice) && !TextUtils.isEmpty(price)) {
             DecimalFormat df = new DecimalFormat("0.00");
             // Both values must parse as floats, or parseFloat throws.
-            float valueCp1 = Float.parseFloat(couponPrice);
-            float valueCp2 = Float.parseFloat(price);
-            if (valueCp1 >= valueCp2) {
+            float couponValue = Float.parseFloat(couponPrice);
+            float priceValue = Float.parseFloat(price);
+            if (couponValue >= priceValue) {
                 holder.id_tv_agent_coupon_price.setText("￥ " + "0.00");
             } else {
                 // The amount is price minus coupon with two decimals, for example price 99 and
                 // coupon 20 give "79.00".
-                holder.id_tv_agent_coupon_price.setText("￥ " + df.format(valueCp2 - valueCp1));
+                holder.id_tv_agent_coupon_price.setText("￥ " + df.format(priceValue - couponValue));
             }
         } else {
             holder.id_tv_agent_coupon_price.setText("￥ " + "0.00");

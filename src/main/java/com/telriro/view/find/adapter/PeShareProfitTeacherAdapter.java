@@ -49,12 +49,12 @@ public class PeShareProfitTeacherAdapter extends RecyclerView.Adapter<PeSharePro
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int i) {
         // Nickname is shown as the name; a null or empty one falls back to "未知".
-        String id=mDatas.get(i).getNickname();
+        String nickname=mDatas.get(i).getNickname();
         String avatar=mDatas.get(i).getAvatar();
         String groupCommission=mDatas.get(i).getFirst_price(); //团队奖
         String promotionCommission=mDatas.get(i).getPrice(); //推广佣金
-        if (!TextUtils.isEmpty(id)) {
-            holder.id_tv_name_edqp.setText(id);
+        if (!TextUtils.isEmpty(nickname)) {
+            holder.id_tv_name_edqp.setText(nickname);
         }
         else {
             holder.id_tv_name_edqp.setText("未知");

@@ -45,13 +45,13 @@ public class PeShareProfitTeacherDetailsAdapter extends RecyclerView.Adapter<PeS
     @Override
     public void onBindViewHolder(final PeShareProfitTeacherDetailsAdapter.MyViewHolder holder, final int i) {
         mDatas.get(i).getId();
-        String id=mDatas.get(i).getNickname();
+        String nickname=mDatas.get(i).getNickname();
         String avatar=mDatas.get(i).getAvatar();
         String groupCommission=mDatas.get(i).getFirst_price(); //团队奖
         String promotionCommission=mDatas.get(i).getPrice(); //推广佣金
         // A null or empty nickname falls back to "未知".
-        if (!TextUtils.isEmpty(id)) {
-            holder.id_tv_name_edqp.setText(id);
+        if (!TextUtils.isEmpty(nickname)) {
+            holder.id_tv_name_edqp.setText(nickname);
         }
         else {
             holder.id_tv_name_edqp.setText("未知");

@@ -122,8 +122,8 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
      * Only notifies. The caller must remove the item from the list first, or the count and the
      * rows disagree.
      */
-    public void removeData(int positions) {
-        notifyItemRemoved(positions);
+    public void removeData(int position) {
+        notifyItemRemoved(position);
     }
 
     public List<TaskAudio> getData(){
