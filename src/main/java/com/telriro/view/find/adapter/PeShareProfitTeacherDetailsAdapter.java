@@ -44,7 +44,6 @@ public class PeShareProfitTeacherDetailsAdapter extends RecyclerView.Adapter<PeS
     }
     @Override
     public void onBindViewHolder(final PeShareProfitTeacherDetailsAdapter.MyViewHolder holder, final int i) {
-        mDatas.get(i).getId();
         String nickname=mDatas.get(i).getNickname();
         String avatar=mDatas.get(i).getAvatar();
         String groupCommission=mDatas.get(i).getFirst_price(); //团队奖
