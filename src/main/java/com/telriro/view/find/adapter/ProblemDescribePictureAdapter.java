@@ -104,7 +104,7 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
             holder.id_iv_delete_picture.setOnClickListener(v -> {
                 // Ignores taps while the holder has no layout position (-1), e.g. during a removal
                 // animation.
-                if (holder.getLayoutPosition() != RecyclerView.NO_ID) {
+                if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.id_iv_delete_picture, pos);
                 }
