@@ -281,8 +281,8 @@ public class AgentPartnerItemFragment extends BaseFragment implements View.OnCli
         settings.setLoadsImagesAutomatically(true);
         // Mixed-content mode exists only from API 21. Compatibility mode lets HTTPS pages load
         // some HTTP resources.
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(settings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
