@@ -61,8 +61,8 @@ public class AgentShareProfitFragment extends BaseFragment {
      */
     public int page = 1;
     /**
-     * Must equal the literal limit=6 in the request URL, because initMoreShare derives the next
-     * page from the item count divided by this value.
+     * Page size, sent as limit in the request URL. initMoreShare derives the next page from the
+     * item count divided by this value.
      */
     private final int limit = 6;
     private int countPage;
@@ -125,7 +125,7 @@ public class AgentShareProfitFragment extends BaseFragment {
                 .addHeader(AppUtils.getHeader(getActivity()))
                 .addCache(false)
                 .addLog(false)
-                .build().get("api/api/agent/equity/list/4/" + mId + "?page=" + page + "&limit=6&product_type=" + mType + "&category_id=" + category_id, params, new MyBaseSubscriber<ResponseBody>(getActivity()) {
+                .build().get("api/api/agent/equity/list/4/" + mId + "?page=" + page + "&limit=" + limit + "&product_type=" + mType + "&category_id=" + category_id, params, new MyBaseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 // Only logged. The list, blank page and more button keep their previous state.
