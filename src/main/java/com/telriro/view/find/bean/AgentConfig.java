@@ -26,7 +26,7 @@ public class AgentConfig {
         this.agent_name = agent_name;
     }
 
-    public androidx.fragment.app.Fragment getFragment() {
+    public Fragment getFragment() {
         return fragment;
     }
 
