@@ -51,11 +51,9 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_problem_describe_picture, parent,
                 false);
-        holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -106,7 +104,7 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
             holder.id_iv_delete_picture.setOnClickListener(v -> {
                 // Ignores taps while the holder has no layout position (-1), e.g. during a removal
                 // animation.
-                if (holder.getLayoutPosition() != RecyclerView.NO_ID) {
+                if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.id_iv_delete_picture, pos);
                 }
@@ -124,8 +122,8 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
      * Only notifies. The caller must remove the item from the list first, or the count and the
      * rows disagree.
      */
-    public void removeData(int positions) {
-        notifyItemRemoved(positions);
+    public void removeData(int position) {
+        notifyItemRemoved(position);
     }
 
     public List<TaskAudio> getData(){
