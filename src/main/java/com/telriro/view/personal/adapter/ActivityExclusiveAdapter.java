@@ -90,10 +90,10 @@ public class ActivityExclusiveAdapter extends RecyclerView.Adapter<ActivityExclu
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            id_riv_online_cover = (RoundImageView) itemView.findViewById(R.id.id_riv_online_cover);
-            id_tv_online_title = (TextView) itemView.findViewById(R.id.id_tv_online_title);
-            id_tv_online_price = (TextView) itemView.findViewById(R.id.id_tv_online_price);
-            id_tv_online_original = (TextView) itemView.findViewById(R.id.id_tv_online_original);
+            id_riv_online_cover = itemView.findViewById(R.id.id_riv_online_cover);
+            id_tv_online_title = itemView.findViewById(R.id.id_tv_online_title);
+            id_tv_online_price = itemView.findViewById(R.id.id_tv_online_price);
+            id_tv_online_original = itemView.findViewById(R.id.id_tv_online_original);
         }
     }
 }

@@ -57,7 +57,7 @@ public class AgenInvitationsDetailsAdapter extends RecyclerAdapter<MechanismAgen
         public void onInitializeView() {
             super.onInitializeView();
             // setData writes to this field, so it must be looked up here before any data is bound.
-            id_tv_title_mad = (TextView) findViewById(R.id.id_tv_title_mad);
+            id_tv_title_mad = findViewById(R.id.id_tv_title_mad);
         }
 
         @Override

@@ -127,14 +127,14 @@ public class AgencyComplimentaryTicketUseAdapter extends RecyclerAdapter<AgencyC
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_title_ictu = (TextView) findViewById(R.id.id_tv_title_ictu);
-            id_tv_num_ictu = (TextView) findViewById(R.id.id_tv_num_ictu);
-            id_tv_give_share_num_ictu = (TextView) findViewById(R.id.id_tv_give_share_num_ictu);
-            id_tv_max_earn_price_ictu = (TextView) findViewById(R.id.id_tv_max_earn_price_ictu);
-            id_tv_gift_ictu = (TextView) findViewById(R.id.id_tv_gift_ictu);
-            id_tv_sell_ictu = (TextView) findViewById(R.id.id_tv_sell_ictu);
-            id_tv_use_details_ictu = (TextView) findViewById(R.id.id_tv_use_details_ictu);
-            id_tv_surplus_num_ictu = (TextView) findViewById(R.id.id_tv_surplus_num_ictu);
+            id_tv_title_ictu = findViewById(R.id.id_tv_title_ictu);
+            id_tv_num_ictu = findViewById(R.id.id_tv_num_ictu);
+            id_tv_give_share_num_ictu = findViewById(R.id.id_tv_give_share_num_ictu);
+            id_tv_max_earn_price_ictu = findViewById(R.id.id_tv_max_earn_price_ictu);
+            id_tv_gift_ictu = findViewById(R.id.id_tv_gift_ictu);
+            id_tv_sell_ictu = findViewById(R.id.id_tv_sell_ictu);
+            id_tv_use_details_ictu = findViewById(R.id.id_tv_use_details_ictu);
+            id_tv_surplus_num_ictu = findViewById(R.id.id_tv_surplus_num_ictu);
         }
 
         @Override

@@ -101,7 +101,7 @@ public class AgencyDistributableProductsCategoriesAdapter extends RecyclerView.A
 
         MyViewHolder(View itemView) {
             super(itemView);
-            id_tv_name_adpc = (TextView) itemView.findViewById(R.id.id_tv_name_adpc);
+            id_tv_name_adpc = itemView.findViewById(R.id.id_tv_name_adpc);
             id_view_left_adpc = itemView.findViewById(R.id.id_view_left_adpc);
         }
     }

@@ -74,8 +74,8 @@ public class AgencyExchangeCodeDetailsAdapter extends RecyclerAdapter<AgencyExch
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_code_hint_ecd = (TextView) findViewById(R.id.id_tv_code_hint_ecd);
-            id_tv_copy_code_ecd = (TextView) findViewById(R.id.id_tv_copy_code_ecd);
+            id_tv_code_hint_ecd = findViewById(R.id.id_tv_code_hint_ecd);
+            id_tv_copy_code_ecd = findViewById(R.id.id_tv_copy_code_ecd);
         }
 
         @Override

@@ -107,10 +107,10 @@ public class AgencyLearnByYourselfAdapter extends RecyclerAdapter<AgencyLearnByY
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_cover_ilby = (RoundImageView) findViewById(R.id.id_riv_cover_ilby);
-            id_tv_title_ilby = (TextView) findViewById(R.id.id_tv_title_ilby);
-            id_tv_price_ilby = (TextView) findViewById(R.id.id_tv_price_ilby);
-            id_tv_to_use_ilby = (TextView) findViewById(R.id.id_tv_to_use_ilby);
+            id_riv_cover_ilby = findViewById(R.id.id_riv_cover_ilby);
+            id_tv_title_ilby = findViewById(R.id.id_tv_title_ilby);
+            id_tv_price_ilby = findViewById(R.id.id_tv_price_ilby);
+            id_tv_to_use_ilby = findViewById(R.id.id_tv_to_use_ilby);
         }
 
         @Override

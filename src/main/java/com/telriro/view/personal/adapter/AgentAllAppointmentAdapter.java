@@ -86,11 +86,11 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_appoint_head_agent = (RoundImageView) findViewById(R.id.id_riv_appoint_head_agent);
-            id_tv_appoint_name_agent = (TextView) findViewById(R.id.id_tv_appoint_name_agent);
-            id_tv_appoint_price_agent = (TextView) findViewById(R.id.id_tv_appoint_price_agent);
-            id_tv_appoint_team_agent = (TextView) findViewById(R.id.id_tv_appoint_team_agent);
-            id_tv_appoint_share_agent = (TextView) findViewById(R.id.id_tv_appoint_share_agent);
+            id_riv_appoint_head_agent = findViewById(R.id.id_riv_appoint_head_agent);
+            id_tv_appoint_name_agent = findViewById(R.id.id_tv_appoint_name_agent);
+            id_tv_appoint_price_agent = findViewById(R.id.id_tv_appoint_price_agent);
+            id_tv_appoint_team_agent = findViewById(R.id.id_tv_appoint_team_agent);
+            id_tv_appoint_share_agent = findViewById(R.id.id_tv_appoint_share_agent);
 
         }
 

@@ -60,7 +60,7 @@ public class AgentAllColumnPosterAdapter extends RecyclerAdapter<ColumnPoster> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_thumb_aacp = (RoundImageView) findViewById(R.id.id_riv_thumb_aacp);
+            id_riv_thumb_aacp = findViewById(R.id.id_riv_thumb_aacp);
 
 
         }

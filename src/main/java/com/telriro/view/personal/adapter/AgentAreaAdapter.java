@@ -65,8 +65,8 @@ public class AgentAreaAdapter extends RecyclerView.Adapter<AgentAreaAdapter.MyVi
         private TextView id_tv_title_aa;
         public MyViewHolder(View itemView) {
             super(itemView);
-            id_iv_agent_area_icon = (ImageView) itemView.findViewById(R.id.id_iv_agent_area_icon);
-            id_tv_title_aa = (TextView) itemView.findViewById(R.id.id_tv_title_aa);
+            id_iv_agent_area_icon = itemView.findViewById(R.id.id_iv_agent_area_icon);
+            id_tv_title_aa = itemView.findViewById(R.id.id_tv_title_aa);
         }
     }
     public interface OnItemClickListener {

@@ -88,8 +88,8 @@ public class AgentClassNameAdapter extends RecyclerView.Adapter<AgentClassNameAd
         private View id_view_events_name_line;
         public MyViewHolder(View itemView) {
             super(itemView);
-            id_tv_events_name = (TextView) itemView.findViewById(R.id.id_tv_events_name);
-            id_view_events_name_line = (View) itemView.findViewById(R.id.id_view_events_name_line);
+            id_tv_events_name = itemView.findViewById(R.id.id_tv_events_name);
+            id_view_events_name_line = itemView.findViewById(R.id.id_view_events_name_line);
 
         }
     }

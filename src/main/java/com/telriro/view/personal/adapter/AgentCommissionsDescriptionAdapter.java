@@ -52,8 +52,8 @@ public class AgentCommissionsDescriptionAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_agent_commissions_description, null);
-            holder.id_tv_commissions_description = (TextView) convertView.findViewById(R.id.id_tv_commissions_description);
-            holder.id_ll_end_line = (LinearLayout) convertView.findViewById(R.id.id_ll_end_line);
+            holder.id_tv_commissions_description = convertView.findViewById(R.id.id_tv_commissions_description);
+            holder.id_ll_end_line = convertView.findViewById(R.id.id_ll_end_line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -59,7 +59,7 @@ public class AgentDistributionDetailsAdapter extends RecyclerAdapter<MechanismAg
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_title_mad = (TextView) findViewById(R.id.id_tv_title_mad);
+            id_tv_title_mad = findViewById(R.id.id_tv_title_mad);
         }
 
         @Override

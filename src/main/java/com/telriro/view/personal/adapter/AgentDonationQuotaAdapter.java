@@ -52,10 +52,10 @@ public class AgentDonationQuotaAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_agent_donation_quota, null);
-            holder.id_tv_title_adq = (TextView) convertView.findViewById(R.id.id_tv_title_adq);
-            holder.id_tv_original_num_adq = (TextView) convertView.findViewById(R.id.id_tv_original_num_adq);
-            holder.id_tv_num_adq = (TextView) convertView.findViewById(R.id.id_tv_num_adq);
-            holder.id_ll_end_line_adq = (LinearLayout) convertView.findViewById(R.id.id_ll_end_line_adq);
+            holder.id_tv_title_adq = convertView.findViewById(R.id.id_tv_title_adq);
+            holder.id_tv_original_num_adq = convertView.findViewById(R.id.id_tv_original_num_adq);
+            holder.id_tv_num_adq = convertView.findViewById(R.id.id_tv_num_adq);
+            holder.id_ll_end_line_adq = convertView.findViewById(R.id.id_ll_end_line_adq);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -111,10 +111,10 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_cover_pc = (RoundImageView) findViewById(R.id.id_riv_cover_pc);
-            id_tv_title_pc = (TextView) findViewById(R.id.id_tv_title_pc);
-            id_tv_max_price_pc = (TextView) findViewById(R.id.id_tv_max_price_pc);
-            id_tv_share_pc = (TextView) findViewById(R.id.id_tv_share_pc);
+            id_riv_cover_pc = findViewById(R.id.id_riv_cover_pc);
+            id_tv_title_pc = findViewById(R.id.id_tv_title_pc);
+            id_tv_max_price_pc = findViewById(R.id.id_tv_max_price_pc);
+            id_tv_share_pc = findViewById(R.id.id_tv_share_pc);
         }
 
         @Override
@@ -186,9 +186,9 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_title_pa = (TextView) findViewById(R.id.id_tv_title_pa);
-            id_tv_max_price_pa = (TextView) findViewById(R.id.id_tv_max_price_pa);
-            id_tv_share_pa = (TextView) findViewById(R.id.id_tv_share_pa);
+            id_tv_title_pa = findViewById(R.id.id_tv_title_pa);
+            id_tv_max_price_pa = findViewById(R.id.id_tv_max_price_pa);
+            id_tv_share_pa = findViewById(R.id.id_tv_share_pa);
         }
 
         @Override
@@ -233,10 +233,10 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_cover_ptl = (RoundImageView) findViewById(R.id.id_riv_cover_ptl);
-            id_tv_title_ptl = (TextView) findViewById(R.id.id_tv_title_ptl);
-            id_tv_max_price_ptl = (TextView) findViewById(R.id.id_tv_max_price_ptl);
-            id_tv_share_ptl = (TextView) findViewById(R.id.id_tv_share_ptl);
+            id_riv_cover_ptl = findViewById(R.id.id_riv_cover_ptl);
+            id_tv_title_ptl = findViewById(R.id.id_tv_title_ptl);
+            id_tv_max_price_ptl = findViewById(R.id.id_tv_max_price_ptl);
+            id_tv_share_ptl = findViewById(R.id.id_tv_share_ptl);
         }
 
         @Override
@@ -285,10 +285,10 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_cover_pas = (RoundImageView) findViewById(R.id.id_riv_cover_pas);
-            id_tv_title_pas = (TextView) findViewById(R.id.id_tv_title_pas);
-            id_tv_max_price_pas = (TextView) findViewById(R.id.id_tv_max_price_pas);
-            id_tv_share_pas = (TextView) findViewById(R.id.id_tv_share_pas);
+            id_riv_cover_pas = findViewById(R.id.id_riv_cover_pas);
+            id_tv_title_pas = findViewById(R.id.id_tv_title_pas);
+            id_tv_max_price_pas = findViewById(R.id.id_tv_max_price_pas);
+            id_tv_share_pas = findViewById(R.id.id_tv_share_pas);
         }
 
         @Override
@@ -342,10 +342,10 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_cover_pc = (RoundImageView) findViewById(R.id.id_riv_cover_pc);
-            id_tv_title_pc = (TextView) findViewById(R.id.id_tv_title_pc);
-            id_tv_max_price_pc = (TextView) findViewById(R.id.id_tv_max_price_pc);
-            id_tv_share_pc = (TextView) findViewById(R.id.id_tv_share_pc);
+            id_riv_cover_pc = findViewById(R.id.id_riv_cover_pc);
+            id_tv_title_pc = findViewById(R.id.id_tv_title_pc);
+            id_tv_max_price_pc = findViewById(R.id.id_tv_max_price_pc);
+            id_tv_share_pc = findViewById(R.id.id_tv_share_pc);
         }
 
         @Override

@@ -107,11 +107,11 @@ public class ElectronicInvoiceAdapter extends RecyclerAdapter<ElectronicInvoice>
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_tv_goods_name_ei =(TextView) findViewById(R.id.id_tv_goods_name_ei);
-            id_tv_create_time_ei =(TextView) findViewById(R.id.id_tv_create_time_ei);
-            id_tv_true_price_ei =(TextView) findViewById(R.id.id_tv_true_price_ei);
-            id_ch_invoice_selected =(CheckBox) findViewById(R.id.id_ch_invoice_selected);
-            id_tv_is_invoicing_ei =(TextView) findViewById(R.id.id_tv_is_invoicing_ei);
+            id_tv_goods_name_ei = findViewById(R.id.id_tv_goods_name_ei);
+            id_tv_create_time_ei = findViewById(R.id.id_tv_create_time_ei);
+            id_tv_true_price_ei = findViewById(R.id.id_tv_true_price_ei);
+            id_ch_invoice_selected = findViewById(R.id.id_ch_invoice_selected);
+            id_tv_is_invoicing_ei = findViewById(R.id.id_tv_is_invoicing_ei);
         }
 
         /**

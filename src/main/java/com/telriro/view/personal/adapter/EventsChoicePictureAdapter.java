@@ -130,9 +130,9 @@ public class EventsChoicePictureAdapter extends RecyclerView.Adapter<EventsChoic
         private LinearLayout id_ll_add_image_ecp;
         public MyViewHolder(View view) {
             super(view);
-            id_iv_picture_ecp = (ImageView) itemView.findViewById(R.id.id_iv_picture_ecp);
-            id_iv_del_ecp = (ImageView) itemView.findViewById(R.id.id_iv_del_ecp);
-            id_ll_add_image_ecp = (LinearLayout) itemView.findViewById(R.id.id_ll_add_image_ecp);
+            id_iv_picture_ecp = itemView.findViewById(R.id.id_iv_picture_ecp);
+            id_iv_del_ecp = itemView.findViewById(R.id.id_iv_del_ecp);
+            id_ll_add_image_ecp = itemView.findViewById(R.id.id_ll_add_image_ecp);
 
         }
     }

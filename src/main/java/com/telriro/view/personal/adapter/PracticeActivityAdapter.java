@@ -451,23 +451,23 @@ public class PracticeActivityAdapter extends RecyclerView.Adapter<PracticeActivi
 
         public MyViewHolder(View itemView) {
             super( itemView );
-            id_riv_practice_cover = (RoundImageView) itemView.findViewById( R.id.id_riv_practice_cover );
-            id_tv_practice_title = (TextView) itemView.findViewById( R.id.id_tv_practice_title );
-            id_fl_practice_person = (FrameLayout) itemView.findViewById( R.id.id_fl_practice_person );
-            id_ll_join_person = (LinearLayout) itemView.findViewById( R.id.id_ll_join_person );
-            id_fl_practice_class = (FrameLayout) itemView.findViewById( R.id.id_fl_practice_class );
-            id_tv_class_type = (TextView) itemView.findViewById( R.id.id_tv_class_type );
-            id_tv_periods_stage = (TextView) itemView.findViewById( R.id.id_tv_periods_stage );
-            id_tv_practice_more = (TextView) itemView.findViewById( R.id.id_tv_practice_more );
-            id_tv_leave_evaluate = (TextView) itemView.findViewById( R.id.id_tv_leave_evaluate );
-            id_tv_check_ticket = (TextView) itemView.findViewById( R.id.id_tv_check_ticket );
-            id_tv_contact_customer = (TextView) itemView.findViewById( R.id.id_tv_contact_customer );
+            id_riv_practice_cover = itemView.findViewById( R.id.id_riv_practice_cover );
+            id_tv_practice_title = itemView.findViewById( R.id.id_tv_practice_title );
+            id_fl_practice_person = itemView.findViewById( R.id.id_fl_practice_person );
+            id_ll_join_person = itemView.findViewById( R.id.id_ll_join_person );
+            id_fl_practice_class = itemView.findViewById( R.id.id_fl_practice_class );
+            id_tv_class_type = itemView.findViewById( R.id.id_tv_class_type );
+            id_tv_periods_stage = itemView.findViewById( R.id.id_tv_periods_stage );
+            id_tv_practice_more = itemView.findViewById( R.id.id_tv_practice_more );
+            id_tv_leave_evaluate = itemView.findViewById( R.id.id_tv_leave_evaluate );
+            id_tv_check_ticket = itemView.findViewById( R.id.id_tv_check_ticket );
+            id_tv_contact_customer = itemView.findViewById( R.id.id_tv_contact_customer );
             id_view_activity_cover = itemView.findViewById( R.id.id_view_activity_cover );
-            id_tv_delivery_area = (TextView) itemView.findViewById( R.id.id_tv_delivery_area );
-            id_tv_reschedule_end=(TextView) itemView.findViewById( R.id.id_tv_reschedule_end );
-            id_ll_can_reschedule=(LinearLayout) itemView.findViewById( R.id.id_ll_can_reschedule );
-            id_tv_reschedule_time=(TextView) itemView.findViewById( R.id.id_tv_reschedule_time );
-            id_tv_change_tip=(TextView) itemView.findViewById( R.id.id_tv_change_tip );
+            id_tv_delivery_area = itemView.findViewById( R.id.id_tv_delivery_area );
+            id_tv_reschedule_end=itemView.findViewById( R.id.id_tv_reschedule_end );
+            id_ll_can_reschedule=itemView.findViewById( R.id.id_ll_can_reschedule );
+            id_tv_reschedule_time=itemView.findViewById( R.id.id_tv_reschedule_time );
+            id_tv_change_tip=itemView.findViewById( R.id.id_tv_change_tip );
         }
     }
 }
