@@ -41,8 +41,8 @@ public class AgencyLearnByYourselfFragment extends BaseFragment {
     View id_utils_blank_page;
 
     /**
-     * Page size. The query string also hard-codes limit=10, so both must change together or the
-     * load-more page arithmetic breaks.
+     * Sent as the page size, and also used by load-more to work out the next page from the rows
+     * already shown.
      */
     private final int limit = 10;
     private int page = 1;
@@ -136,7 +136,7 @@ public class AgencyLearnByYourselfFragment extends BaseFragment {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        novate.get("/api/api/agent/my/equity?type=1&limit=10&page=" + page, map, new BaseSubscriber<ResponseBody>(getActivity()) {
+        novate.get("/api/api/agent/my/equity?type=1&limit=" + limit + "&page=" + page, map, new BaseSubscriber<ResponseBody>(getActivity()) {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
