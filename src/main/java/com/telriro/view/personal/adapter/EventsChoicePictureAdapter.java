@@ -74,9 +74,9 @@ public class EventsChoicePictureAdapter extends RecyclerView.Adapter<EventsChoic
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, returned while the row is being removed or
-                    // awaiting layout. Such clicks are dropped.
-                    if (holder.getLayoutPosition() != -1) {
+                    // NO_POSITION is returned while the row is being removed or awaiting layout.
+                    // Such clicks are dropped.
+                    if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                         int pos = holder.getLayoutPosition();
 
                         mOnItemClickLitener.onItemClick(holder.itemView, pos);
@@ -90,7 +90,7 @@ public class EventsChoicePictureAdapter extends RecyclerView.Adapter<EventsChoic
             holder.id_iv_del_ecp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holder.getLayoutPosition()!=-1){
+                    if (holder.getLayoutPosition()!=RecyclerView.NO_POSITION){
                         int pos = holder.getLayoutPosition();
                         mOnItemDelClickLitener.onItemDelClick(holder.id_iv_del_ecp,pos);
                     }
