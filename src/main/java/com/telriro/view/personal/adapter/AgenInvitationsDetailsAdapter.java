@@ -23,18 +23,18 @@ public class AgenInvitationsDetailsAdapter extends RecyclerAdapter<MechanismAgen
 
     @Override
     public BaseViewHolder<MechanismAgencyList> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new AgentDistributionDetailsHolder(parent, mContext);
+        return new AgenInvitationsDetailsHolder(parent, mContext);
     }
 
     /**
      * Holder for one purchase record: the time, the bought title and the share fee, all in one
      * text line.
      */
-    public class AgentDistributionDetailsHolder extends BaseViewHolder<MechanismAgencyList> {
+    public class AgenInvitationsDetailsHolder extends BaseViewHolder<MechanismAgencyList> {
         Context mContext;
         TextView id_tv_title_mad;
 
-        public AgentDistributionDetailsHolder(ViewGroup parent, Context context) {
+        public AgenInvitationsDetailsHolder(ViewGroup parent, Context context) {
             super(parent, R.layout.item_mechanism_agency_details);
             this.mContext = context;
         }

@@ -27,10 +27,10 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
     }
     @Override
     public BaseViewHolder<PromotionalShareInfo> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new AgentAllColumnPosterHolder(parent,mContext);
+        return new AgentAllAppointmentHolder(parent,mContext);
     }
 
-    public  class AgentAllColumnPosterHolder extends BaseViewHolder<PromotionalShareInfo> {
+    public  class AgentAllAppointmentHolder extends BaseViewHolder<PromotionalShareInfo> {
 
         Context mContext;
         RoundImageView id_riv_appoint_head_agent;
@@ -38,7 +38,7 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
         TextView id_tv_appoint_price_agent;
         TextView id_tv_appoint_team_agent;
         TextView id_tv_appoint_share_agent;
-        public AgentAllColumnPosterHolder(ViewGroup root, Context context) {
+        public AgentAllAppointmentHolder(ViewGroup root, Context context) {
             super(root, R.layout.item_promotion_appoint_agent);
             mContext=context;
         }
