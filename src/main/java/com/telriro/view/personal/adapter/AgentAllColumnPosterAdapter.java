@@ -43,12 +43,12 @@ public class AgentAllColumnPosterAdapter extends RecyclerAdapter<ColumnPoster> {
             super.setData(data);
             // The content string is loaded as the image source here, and it is passed on as
             // "image" when the row is tapped.
-            String title = data.getContent();
+            String image = data.getContent();
 
             // override(320, 570) decodes every poster at that fixed size whatever the view size,
             // which caps the bitmap memory per row. NONE means no disk cache, so scrolled-off
             // posters not held in memory are downloaded again.
-            Glide.with(mContext).load(title)
+            Glide.with(mContext).load(image)
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(320, 570)
