@@ -67,7 +67,7 @@ public class ActivityExclusiveAdapter extends RecyclerView.Adapter<ActivityExclu
         // show "￥99" and "原价￥199".
         holder.id_tv_online_price.setText("￥" + discount_price);
         holder.id_tv_online_original.setText("原价￥" + price);
-        holder .id_tv_online_title.setText(title);
+        holder.id_tv_online_title.setText(title);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -196,8 +196,8 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
             super.onItemViewClick(data);
 
 
-                //推广权益页面
-                                        AppUtils.initPageEquity1(mContext,data.getId());
+            //推广权益页面
+            AppUtils.initPageEquity1(mContext,data.getId());
 
         }
     }
@@ -352,9 +352,9 @@ public class DistributableTwoProductsAdapter extends RecyclerAdapter<Distributab
         public void onItemViewClick(DistributableTwoProducts data) {
             super.onItemViewClick(data);
 
-                        // Every set-meal row opens the product package page with its id, whatever
-                        // its other fields hold.
-                        AppUtils.initProductPackage(mContext,data.getId());
+            // Every set-meal row opens the product package page with its id, whatever its
+            // other fields hold.
+            AppUtils.initProductPackage(mContext,data.getId());
 
         }
     }
