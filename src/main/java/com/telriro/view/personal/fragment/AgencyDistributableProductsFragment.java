@@ -88,7 +88,7 @@ public class AgencyDistributableProductsFragment extends BaseFragment {
                 .addHeader(AppUtils.getHeader(mContext))
                 .addLog(false)
                 .build()
-                .get("/api/api/agent/equity/list/" + 4 + "/" + mAgentConfigId + "/categories", map, new BaseSubscriber<ResponseBody>(mContext) {
+                .get("/api/api/agent/equity/list/4/" + mAgentConfigId + "/categories", map, new BaseSubscriber<ResponseBody>(mContext) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         // Any request error hides the content and shows the blank page.
