@@ -46,9 +46,6 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
         @Override
         public void setData(PromotionalShareInfo data) {
             super.setData(data);
-            // The result of getId is not used.
-            data.getId();
-
             String nickname = data.getNickname();
             String share_price = data.getShare_price();
             String get_price = data.getGet_price();

@@ -37,9 +37,8 @@ public class AgentAreaAdapter extends RecyclerView.Adapter<AgentAreaAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(mInflater.inflate(
+        return new MyViewHolder(mInflater.inflate(
                 R.layout.item_agent_area, parent, false));
-        return myViewHolder;
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {

@@ -37,9 +37,8 @@ public class AgentClassNameAdapter extends RecyclerView.Adapter<AgentClassNameAd
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(mInflater.inflate(
+        return new MyViewHolder(mInflater.inflate(
                 R.layout.item_mechanisms_events_name, parent, false));
-        return myViewHolder;
     }
     /**
      * This only stores the index. Rows keep their old colours until the caller notifies the

@@ -53,9 +53,7 @@ public class ElectronicInvoiceAdapter extends RecyclerAdapter<ElectronicInvoice>
         @Override
         public void setData(ElectronicInvoice data) {
             super.setData(data);
-            data.getType();
             String create_time = data.getCreate_time();
-            data.getGoods_name();
             String true_price = data.getTrue_price();
             String is_invoicing = data.getIs_invoicing();
             String type_name = data.getType_name();
