@@ -27,10 +27,10 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
     }
     @Override
     public BaseViewHolder<PromotionalShareInfo> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new AgentAllColumnPosterHolder(parent,mContext);
+        return new AgentAllAppointmentHolder(parent,mContext);
     }
 
-    public  class AgentAllColumnPosterHolder extends BaseViewHolder<PromotionalShareInfo> {
+    public  class AgentAllAppointmentHolder extends BaseViewHolder<PromotionalShareInfo> {
 
         Context mContext;
         RoundImageView id_riv_appoint_head_agent;
@@ -38,7 +38,7 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
         TextView id_tv_appoint_price_agent;
         TextView id_tv_appoint_team_agent;
         TextView id_tv_appoint_share_agent;
-        public AgentAllColumnPosterHolder(ViewGroup root, Context context) {
+        public AgentAllAppointmentHolder(ViewGroup root, Context context) {
             super(root, R.layout.item_promotion_appoint_agent);
             mContext=context;
         }
@@ -46,9 +46,6 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
         @Override
         public void setData(PromotionalShareInfo data) {
             super.setData(data);
-            // The result of getId is not used.
-            data.getId();
-
             String nickname = data.getNickname();
             String share_price = data.getShare_price();
             String get_price = data.getGet_price();
@@ -86,11 +83,11 @@ public class AgentAllAppointmentAdapter extends RecyclerAdapter<PromotionalShare
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            id_riv_appoint_head_agent = (RoundImageView) findViewById(R.id.id_riv_appoint_head_agent);
-            id_tv_appoint_name_agent = (TextView) findViewById(R.id.id_tv_appoint_name_agent);
-            id_tv_appoint_price_agent = (TextView) findViewById(R.id.id_tv_appoint_price_agent);
-            id_tv_appoint_team_agent = (TextView) findViewById(R.id.id_tv_appoint_team_agent);
-            id_tv_appoint_share_agent = (TextView) findViewById(R.id.id_tv_appoint_share_agent);
+            id_riv_appoint_head_agent = findViewById(R.id.id_riv_appoint_head_agent);
+            id_tv_appoint_name_agent = findViewById(R.id.id_tv_appoint_name_agent);
+            id_tv_appoint_price_agent = findViewById(R.id.id_tv_appoint_price_agent);
+            id_tv_appoint_team_agent = findViewById(R.id.id_tv_appoint_team_agent);
+            id_tv_appoint_share_agent = findViewById(R.id.id_tv_appoint_share_agent);
 
         }
 

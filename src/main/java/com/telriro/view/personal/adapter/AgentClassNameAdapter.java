@@ -37,9 +37,8 @@ public class AgentClassNameAdapter extends RecyclerView.Adapter<AgentClassNameAd
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(mInflater.inflate(
+        return new MyViewHolder(mInflater.inflate(
                 R.layout.item_mechanisms_events_name, parent, false));
-        return myViewHolder;
     }
     /**
      * This only stores the index. Rows keep their old colours until the caller notifies the
@@ -88,8 +87,8 @@ public class AgentClassNameAdapter extends RecyclerView.Adapter<AgentClassNameAd
         private View id_view_events_name_line;
         public MyViewHolder(View itemView) {
             super(itemView);
-            id_tv_events_name = (TextView) itemView.findViewById(R.id.id_tv_events_name);
-            id_view_events_name_line = (View) itemView.findViewById(R.id.id_view_events_name_line);
+            id_tv_events_name = itemView.findViewById(R.id.id_tv_events_name);
+            id_view_events_name_line = itemView.findViewById(R.id.id_view_events_name_line);
 
         }
     }

@@ -74,9 +74,9 @@ public class EventsChoicePictureAdapter extends RecyclerView.Adapter<EventsChoic
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, returned while the row is being removed or
-                    // awaiting layout. Such clicks are dropped.
-                    if (holder.getLayoutPosition() != -1) {
+                    // NO_POSITION is returned while the row is being removed or awaiting layout.
+                    // Such clicks are dropped.
+                    if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                         int pos = holder.getLayoutPosition();
 
                         mOnItemClickLitener.onItemClick(holder.itemView, pos);
@@ -90,7 +90,7 @@ public class EventsChoicePictureAdapter extends RecyclerView.Adapter<EventsChoic
             holder.id_iv_del_ecp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holder.getLayoutPosition()!=-1){
+                    if (holder.getLayoutPosition()!=RecyclerView.NO_POSITION){
                         int pos = holder.getLayoutPosition();
                         mOnItemDelClickLitener.onItemDelClick(holder.id_iv_del_ecp,pos);
                     }
@@ -130,9 +130,9 @@ public class EventsChoicePictureAdapter extends RecyclerView.Adapter<EventsChoic
         private LinearLayout id_ll_add_image_ecp;
         public MyViewHolder(View view) {
             super(view);
-            id_iv_picture_ecp = (ImageView) itemView.findViewById(R.id.id_iv_picture_ecp);
-            id_iv_del_ecp = (ImageView) itemView.findViewById(R.id.id_iv_del_ecp);
-            id_ll_add_image_ecp = (LinearLayout) itemView.findViewById(R.id.id_ll_add_image_ecp);
+            id_iv_picture_ecp = itemView.findViewById(R.id.id_iv_picture_ecp);
+            id_iv_del_ecp = itemView.findViewById(R.id.id_iv_del_ecp);
+            id_ll_add_image_ecp = itemView.findViewById(R.id.id_ll_add_image_ecp);
 
         }
     }
