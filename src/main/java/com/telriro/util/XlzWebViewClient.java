@@ -60,7 +60,7 @@ public class XlzWebViewClient extends WebViewClient {
             // A same-domain URL with no query values is neither opened natively nor loaded.
             if (params.values().toArray().length > 0) {
                 // The id is the first value the parsed map yields, whatever its key.
-                String unique_id = ((Object)(params.values().toArray())[0]).toString();
+                String unique_id = params.values().toArray()[0].toString();
 
                 // These are substring checks and the first match wins, so a URL containing both
                 // "page/the-column/vip" and "vip/index" opens "svip". Keep more specific patterns

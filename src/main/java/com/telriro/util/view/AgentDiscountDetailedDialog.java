@@ -240,9 +240,7 @@ public class AgentDiscountDetailedDialog implements View.OnClickListener {
             id_tv_upgrade_name_pmd.setText(name);
             id_tv_upgrade_price_pmd.setText(price);
 
-            // The cast requires item_pay_money_detail's root view to be a FrameLayout.
-            FrameLayout fl = (FrameLayout) view;
-            id_ll_upgrade_discount.addView(fl);
+            id_ll_upgrade_discount.addView(view);
         }
     }
 

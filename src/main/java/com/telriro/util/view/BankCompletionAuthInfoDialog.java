@@ -41,7 +41,7 @@ public class BankCompletionAuthInfoDialog implements View.OnClickListener {
         // 设置Dialog最小宽度为屏幕宽度
         view.setMinimumWidth(display.getWidth());
 
-        id_tv_perfect_bii = (TextView) view.findViewById(R.id.id_tv_perfect_bii);
+        id_tv_perfect_bii = view.findViewById(R.id.id_tv_perfect_bii);
 
         id_tv_perfect_bii.setOnClickListener(this);
         // 定义Dialog布局和参数

@@ -40,7 +40,7 @@ public class BillingExpressDialog implements View.OnClickListener {
     public BillingExpressDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_billing_express, null);
         TextView id_tv_copy_information = view.findViewById(R.id.id_tv_copy_information);
-        id_tv_billing_content = (TextView) view.findViewById(R.id.id_tv_billing_content);
+        id_tv_billing_content = view.findViewById(R.id.id_tv_billing_content);
         LinearLayout id_ll_express_content = view.findViewById(R.id.id_ll_express_content);
         TextView id_tv_info_title = view.findViewById(R.id.id_tv_info_title);
         ImageView id_iv_info_delete = view.findViewById(R.id.id_iv_info_delete);

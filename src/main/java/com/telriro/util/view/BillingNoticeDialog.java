@@ -34,9 +34,9 @@ public class BillingNoticeDialog implements View.OnClickListener {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_billing_notice, null);
 
-        TextView id_tv_dialog_text = (TextView) view.findViewById(R.id.id_tv_dialog_text);
-        TextView id_tv_dialog_content = (TextView) view.findViewById(R.id.id_tv_dialog_content);
-        TextView id_tv_dialog_button = (TextView) view.findViewById(R.id.id_tv_dialog_button);
+        TextView id_tv_dialog_text = view.findViewById(R.id.id_tv_dialog_text);
+        TextView id_tv_dialog_content = view.findViewById(R.id.id_tv_dialog_content);
+        TextView id_tv_dialog_button = view.findViewById(R.id.id_tv_dialog_button);
         // Only one of desc or confirm is ever displayed; the other is ignored.
         if (mType == 1) {
             id_tv_dialog_text.setText("开票须知");

@@ -53,14 +53,14 @@ public class ChangePeriodsRecordDialog implements View.OnClickListener {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_change_periods_record, null);
 
-        TextView id_tv_periods_title = (TextView) view.findViewById(R.id.id_tv_periods_title);
-        final ImageView id_iv_reschedule_delete = (ImageView) view.findViewById(R.id.id_iv_reschedule_delete);
-        TextView id_tv_choice_complete = (TextView) view.findViewById(R.id.id_tv_choice_complete);
+        TextView id_tv_periods_title = view.findViewById(R.id.id_tv_periods_title);
+        final ImageView id_iv_reschedule_delete = view.findViewById(R.id.id_iv_reschedule_delete);
+        TextView id_tv_choice_complete = view.findViewById(R.id.id_tv_choice_complete);
 
-        RecyclerView id_rv_periods_stage = (RecyclerView) view.findViewById(R.id.id_rv_periods_stage);
+        RecyclerView id_rv_periods_stage = view.findViewById(R.id.id_rv_periods_stage);
         id_rv_periods_stage.setLayoutManager(new LinearLayoutManager(context));
 
-        LinearLayout id_ll_change_record = (LinearLayout) view.findViewById(R.id.id_ll_change_record);
+        LinearLayout id_ll_change_record = view.findViewById(R.id.id_ll_change_record);
         if (mType == 1) {
             id_tv_periods_title.setText("选择期数");
             id_tv_choice_complete.setVisibility(View.VISIBLE);
@@ -95,10 +95,10 @@ public class ChangePeriodsRecordDialog implements View.OnClickListener {
                 // Inflating with no parent means the row's root layout_ attributes are not
                 // applied.
                 View recordView = LayoutInflater.from(context).inflate(R.layout.item_periods_record_view, null);
-                TextView id_tv_reschedule_time = (TextView) recordView.findViewById(R.id.id_tv_reschedule_time);
-                TextView id_tv_periods_number = (TextView) recordView.findViewById(R.id.id_tv_periods_number);
-                TextView id_tv_post_reform = (TextView) recordView.findViewById(R.id.id_tv_post_reform);
-                TextView id_tv_reschedule_reason = (TextView) recordView.findViewById(R.id.id_tv_reschedule_reason);
+                TextView id_tv_reschedule_time = recordView.findViewById(R.id.id_tv_reschedule_time);
+                TextView id_tv_periods_number = recordView.findViewById(R.id.id_tv_periods_number);
+                TextView id_tv_post_reform = recordView.findViewById(R.id.id_tv_post_reform);
+                TextView id_tv_reschedule_reason = recordView.findViewById(R.id.id_tv_reschedule_reason);
 
                 id_tv_reschedule_time.setText(mReschedule.get(i).getUpdated_at());
                 id_tv_periods_number.setText(mReschedule.get(i).getOriginal_stage());

@@ -58,17 +58,17 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
         // 获取Dialog布局
         View view = LayoutInflater.from(mActivity).inflate(R.layout.unified_connection_dialog, null);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.id_tv_title_uc);
-        TextView tvGroupName = (TextView) view.findViewById(R.id.id_tv_wechat_group_name_uc);
-        FrameLayout flWeixin = (FrameLayout) view.findViewById(R.id.id_fl_weixin_uc);
-        TextView tvWeixinHint = (TextView) view.findViewById(R.id.id_tv_weixin_hint_uc);
-        TextView tvCopy = (TextView) view.findViewById(R.id.id_tv_copy_uc);
-        FrameLayout flPhone = (FrameLayout) view.findViewById(R.id.id_fl_phone_uc);
-        TextView tvPhoneHint = (TextView) view.findViewById(R.id.id_tv_phone_hint_uc);
-        TextView tvDial = (TextView) view.findViewById(R.id.id_tv_dial_uc);
-        LinearLayout llQrCode = (LinearLayout) view.findViewById(R.id.id_ll_qrcode_uc);
-        mIvQrCode = (ImageView) view.findViewById(R.id.id_iv_qrcode_uc);
-        TextView tvTypeHint = (TextView) view.findViewById(R.id.id_tv_type_hint_uc);
+        TextView tvTitle = view.findViewById(R.id.id_tv_title_uc);
+        TextView tvGroupName = view.findViewById(R.id.id_tv_wechat_group_name_uc);
+        FrameLayout flWeixin = view.findViewById(R.id.id_fl_weixin_uc);
+        TextView tvWeixinHint = view.findViewById(R.id.id_tv_weixin_hint_uc);
+        TextView tvCopy = view.findViewById(R.id.id_tv_copy_uc);
+        FrameLayout flPhone = view.findViewById(R.id.id_fl_phone_uc);
+        TextView tvPhoneHint = view.findViewById(R.id.id_tv_phone_hint_uc);
+        TextView tvDial = view.findViewById(R.id.id_tv_dial_uc);
+        LinearLayout llQrCode = view.findViewById(R.id.id_ll_qrcode_uc);
+        mIvQrCode = view.findViewById(R.id.id_iv_qrcode_uc);
+        TextView tvTypeHint = view.findViewById(R.id.id_tv_type_hint_uc);
 
         tvCopy.setOnClickListener(this);
         tvDial.setOnClickListener(this);

@@ -80,14 +80,14 @@ public class UpdateAppDialog implements View.OnClickListener {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_app_dialog, null);
 
-        id_tv_content_hint_ua = (TextView) view.findViewById(R.id.id_tv_content_hint_ua);
-        id_tv_force_hint_ua = (TextView) view.findViewById(R.id.id_tv_force_hint_ua);
-        TextView id_tv_update_now_ua = (TextView) view.findViewById(R.id.id_tv_update_now_ua);
-        id_tv_close_ua = (TextView) view.findViewById(R.id.id_tv_close_ua);
-        id_fl_update_load = (FrameLayout) view.findViewById(R.id.id_fl_update_load);
-        TextView id_tv_uploading_cancel = (TextView) view.findViewById(R.id.id_tv_uploading_cancel);
-        id_tv_uploading_st = (TextView) view.findViewById(R.id.id_tv_uploading_st);
-        id_tv_into_browser = (TextView) view.findViewById(R.id.id_tv_into_browser);
+        id_tv_content_hint_ua = view.findViewById(R.id.id_tv_content_hint_ua);
+        id_tv_force_hint_ua = view.findViewById(R.id.id_tv_force_hint_ua);
+        TextView id_tv_update_now_ua = view.findViewById(R.id.id_tv_update_now_ua);
+        id_tv_close_ua = view.findViewById(R.id.id_tv_close_ua);
+        id_fl_update_load = view.findViewById(R.id.id_fl_update_load);
+        TextView id_tv_uploading_cancel = view.findViewById(R.id.id_tv_uploading_cancel);
+        id_tv_uploading_st = view.findViewById(R.id.id_tv_uploading_st);
+        id_tv_into_browser = view.findViewById(R.id.id_tv_into_browser);
         id_tv_into_browser.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         id_tv_uploading_cancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 

@@ -268,7 +268,7 @@ public class IntegralFlake extends FrameLayout {
             animator = ObjectAnimator.ofFloat(view, "translationY", view.getY() + offset, view.getY() - offset, view.getY() + offset);
         }
 
-        animator.setDuration((long) (500));
+        animator.setDuration(500);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
