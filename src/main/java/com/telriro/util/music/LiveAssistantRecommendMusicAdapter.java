@@ -76,7 +76,7 @@ public class LiveAssistantRecommendMusicAdapter extends RecyclerView.Adapter<Liv
         if(isDownload) {
             if (flag) {
                 if (selectedPosition != -1) {
-                    isSelectedPlay(holder,(selectedPosition==position)?true:false);
+                    isSelectedPlay(holder,selectedPosition==position);
                 } else {
                     isSelectedPlay(holder,false);
                 }

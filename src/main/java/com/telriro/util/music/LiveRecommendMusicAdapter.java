@@ -73,7 +73,7 @@ public class LiveRecommendMusicAdapter extends RecyclerView.Adapter<LiveRecommen
         if(isDownload) {
             if (flag) {
                 if (selectedPosition != -1) {
-                    isSelectedPlay(holder,(selectedPosition==position)?true:false);
+                    isSelectedPlay(holder,selectedPosition==position);
                 } else {
                     isSelectedPlay(holder,false);
                 }

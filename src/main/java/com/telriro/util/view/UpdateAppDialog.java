@@ -223,7 +223,6 @@ public class UpdateAppDialog implements View.OnClickListener {
      * @return 始终为0，下载在后台进行
      */
     private int downloadUpdateFile(final String appUrl) {
-        int updateStatus = 0;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -281,8 +280,7 @@ public class UpdateAppDialog implements View.OnClickListener {
 
             }
         }).start();
-        updateStatus = 0;
-        return updateStatus;
+        return 0;
     }
 
 
@@ -355,8 +353,7 @@ public class UpdateAppDialog implements View.OnClickListener {
      * 获取安装包名字
      */
     private String getFilePath(String url) {
-        String subString = url.substring(url.lastIndexOf("/"), url.length());
-        return subString;
+        return url.substring(url.lastIndexOf("/"), url.length());
     }
 
 

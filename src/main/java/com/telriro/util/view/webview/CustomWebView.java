@@ -136,8 +136,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
         String mechanismsLogo = SharedPreferencesUtil.getMechanismsLogo(mActivity);
         String contentText = "#" + SharedPreferencesUtil.getMechanismsName(mActivity) + "#" + mContentUrl;
 
-        String thumbUrl = mContentUrl;
-        UMWeb web = new UMWeb(thumbUrl);
+        UMWeb web = new UMWeb(mContentUrl);
         web.setTitle(mechanismsName);//标题
         web.setThumb(new UMImage(mActivity, mechanismsLogo));  //缩略图
         web.setDescription(mechanismsIntroduction);//描述
