@@ -564,7 +564,7 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
         try {
             // On API 21 and later the day spinner is looked up by the platform id "day". If that
             // id or view is absent the day column simply stays visible.
-            if (Build.VERSION.SDK_INT >= 21) { // android5.0之后的隐藏日期的方法
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // android5.0之后的隐藏日期的方法
                 int daySpinnerId = Resources.getSystem().getIdentifier("day", "id", "android");
                 if (daySpinnerId != 0) {
                     View daySpinner = mDatePicker.findViewById(daySpinnerId);

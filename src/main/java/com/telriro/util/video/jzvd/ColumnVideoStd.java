@@ -185,9 +185,9 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
             // Picture-in-picture needs API 26 (O). Older devices only get the "not supported"
             // toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Minimize is reached only when state equals 5. Any other state shows the toast
+                // Minimize is reached only in STATE_PLAYING. Any other state shows the toast
                 // and returns.
-                if (state != 5) {
+                if (state != STATE_PLAYING) {
                     ToastUtil.showCustomToast(mContext, "开始播放后 可开启画中画模式", mContext.getResources().getColor(R.color.toast_color_correct));
                     return;
                 }

@@ -222,7 +222,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
         webSettings.setBlockNetworkImage(false);
         String ua = webSettings.getUserAgentString();
         webSettings.setUserAgentString(ua + " MicroMessenger/4.5.255");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
