@@ -32,7 +32,7 @@ public class XlzWebViewClient extends WebViewClient {
     /**
      * Only one monitor is kept; a later call replaces it, and null stops the callbacks.
      */
-    public void setOnItemClickListener(OnXlzWebMonitor listener) {
+    public void setOnXlzWebMonitor(OnXlzWebMonitor listener) {
         this.mOnXlzWebMonitor = listener;
     }
 

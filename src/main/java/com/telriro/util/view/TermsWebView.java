@@ -10,7 +10,7 @@ import android.webkit.WebView;
 public class TermsWebView extends WebView {
 
     public interface OnCustomScrollChangeListener {
-        void onSChanged(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     private OnCustomScrollChangeListener mOnCustomScrollChangeListener;
@@ -35,7 +35,7 @@ public class TermsWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (mOnCustomScrollChangeListener != null) {
-            mOnCustomScrollChangeListener.onSChanged(l, t, oldl, oldt);
+            mOnCustomScrollChangeListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 }

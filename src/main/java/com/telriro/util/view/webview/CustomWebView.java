@@ -77,14 +77,14 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
     }
 
     @Override
-    public WebViewTask setIsImageClick(boolean isTure) {
-        this.mIsImageClick = isTure;
+    public WebViewTask setIsImageClick(boolean isImageClick) {
+        this.mIsImageClick = isImageClick;
         return this;
     }
 
     @Override
-    public WebViewTask setIsTitleBlock(boolean isTure) {
-        this.mIsTitleBlock = isTure;
+    public WebViewTask setIsTitleBlock(boolean isTitleBlock) {
+        this.mIsTitleBlock = isTitleBlock;
         return this;
     }
 
@@ -181,7 +181,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
 
             XlzWebViewClient xlzWebViewClient = new XlzWebViewClient(mActivity);
             mWebView.setWebViewClient(xlzWebViewClient);
-            xlzWebViewClient.setOnItemClickListener(new XlzWebViewClient.OnXlzWebMonitor() {
+            xlzWebViewClient.setOnXlzWebMonitor(new XlzWebViewClient.OnXlzWebMonitor() {
                 @Override
                 public void onXlzPageFinished(WebView view, String url) {
                     if (mIsImageClick) {

@@ -9,9 +9,9 @@ public interface WebViewTask {
 
     WebViewTask setContentUrl(String url);
 
-    WebViewTask setIsImageClick(boolean isImage);
+    WebViewTask setIsImageClick(boolean isImageClick);
 
-    WebViewTask setIsTitleBlock(boolean isTure);
+    WebViewTask setIsTitleBlock(boolean isTitleBlock);
 
     void setTitleName(String title);
 }
