@@ -60,7 +60,7 @@ public class AgentTreatyDialog implements View.OnClickListener {
      * Starts true and is cleared only when progress reaches 100. Until then, scrolling to the
      * bottom does not unlock the agree button.
      */
-    private boolean isLoadError = true;
+    private boolean isLoading = true;
     /**
      * Gates the agree button. It is only ever set to true, so once unlocked it stays unlocked.
      */
@@ -105,7 +105,7 @@ public class AgentTreatyDialog implements View.OnClickListener {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    isLoadError = false;
+                    isLoading = false;
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -134,7 +134,7 @@ public class AgentTreatyDialog implements View.OnClickListener {
         // canScrollVertically(1) is false once the content is scrolled to the very bottom.
         id_wb_treaty_content.setOnCustomScrollChangeListener((x, y, oldx, oldy) -> {
             if (!id_wb_treaty_content.canScrollVertically(1)) {
-                if (!isLoadError) {
+                if (!isLoading) {
                     // The background change is the only visual sign that the button is now active.
                     id_tv_agreement_button.setBackgroundResource(R.drawable.abroad_phone_login);
                     isCheck = true;
@@ -298,7 +298,7 @@ public class AgentTreatyDialog implements View.OnClickListener {
             super.onPageFinished(webView, s);
             // Rendered height is contentHeight times scale. If at most 350 px is left to scroll,
             // e.g. 1000 × 1.0 − 700 = 300, the button unlocks without scrolling. This path does
-            // not check isLoadError.
+            // not check isLoading.
             if (id_wb_treaty_content.getContentHeight() * id_wb_treaty_content.getScale() - id_wb_treaty_content.getHeight() <= 350) {
                 id_tv_agreement_button.setBackgroundResource(R.drawable.abroad_phone_login);
                 isCheck = true;

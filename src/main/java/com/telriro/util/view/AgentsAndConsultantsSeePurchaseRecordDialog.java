@@ -43,22 +43,22 @@ public class AgentsAndConsultantsSeePurchaseRecordDialog implements View.OnClick
     private int mType;
     private View id_view_utils_blank;
     /**
-     * consultants is stored as mType. With 0, agent-helper rows show both share_price and
+     * type is stored as mType. With 0, agent-helper rows show both share_price and
      * service_price; any other value shows only service_price.
      */
-    public AgentsAndConsultantsSeePurchaseRecordDialog(Context context, String uid, int consultants) {
+    public AgentsAndConsultantsSeePurchaseRecordDialog(Context context, String uid, int type) {
         mContext = context;
         mUid = uid;
-        mType = consultants;
+        mType = type;
     }
 
     public AgentsAndConsultantsSeePurchaseRecordDialog builder() {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.agents_and_consultants_see_purchase_record_dialog, null);
         id_iv_acs_purchase_record_list = layout.findViewById(R.id.id_iv_acs_purchase_record_list);
         id_ll_line_xian_acs = layout.findViewById(R.id.id_ll_line_xian_acs);
-        ImageView id_iv_phone_login_back = layout.findViewById(R.id.id_iv_acs_purchase_record_close);
+        ImageView id_iv_acs_purchase_record_close = layout.findViewById(R.id.id_iv_acs_purchase_record_close);
         id_view_utils_blank = layout.findViewById(R.id.id_view_utils_blank);
-        id_iv_phone_login_back.setOnClickListener(this);
+        id_iv_acs_purchase_record_close.setOnClickListener(this);
 
         // The request starts before the dialog exists. The callback only touches views inside
         // layout, so records can arrive before or after show().
@@ -125,15 +125,15 @@ public class AgentsAndConsultantsSeePurchaseRecordDialog implements View.OnClick
                                 // duplicate entries.
                                 id_iv_acs_purchase_record_list.removeAllViews();
                                 for (int i = 0; i < data.length(); i ++){
-                                    JSONObject guideOverManger = data.getJSONObject(i);
+                                    JSONObject record = data.getJSONObject(i);
                                     // getString and getInt throw JSONException on a missing field.
                                     // The loop stops there, and rows added before it stay in the
                                     // list.
-                                    String create_time = guideOverManger.getString("create_time");
-                                    String desc = guideOverManger.getString("desc");
-                                    String share_price = guideOverManger.getString("share_price");
-                                    String service_price = guideOverManger.getString("service_price");
-                                    int is_agent_helper = guideOverManger.getInt("is_agent_helper");
+                                    String create_time = record.getString("create_time");
+                                    String desc = record.getString("desc");
+                                    String share_price = record.getString("share_price");
+                                    String service_price = record.getString("service_price");
+                                    int is_agent_helper = record.getInt("is_agent_helper");
 
                                     View v = LayoutInflater.from(mContext).inflate(R.layout.item_acs_purchase_record, null);
                                     TextView id_tv_create_time_acs = v.findViewById(R.id.id_tv_create_time_acs);

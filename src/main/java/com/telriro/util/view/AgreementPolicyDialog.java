@@ -68,24 +68,24 @@ public class AgreementPolicyDialog implements View.OnClickListener {
         id_tv_agree_apd.setOnClickListener(this);
         // The span covers 0 to length, so the whole bracketed title is tappable. It opens the page
         // in BannerDetailsActivity, built on the domain stored in SharedPreferencesUtil.
-        SpannableString spannableString = new SpannableString("《用户协议》");
-        spannableString.setSpan(new Clickable(v -> {
+        SpannableString userAgreementLink = new SpannableString("《用户协议》");
+        userAgreementLink.setSpan(new Clickable(v -> {
             Intent intent = new Intent(context, BannerDetailsActivity.class);
             intent.putExtra("bannerUrl",SharedPreferencesUtil.getMechanismDomainName(context)+"agreement/user-ment?group_id=3194&type=user");
             intent.putExtra("type_title",SharedPreferencesUtil.getMechanismsName(context) + "用户协议");
             context.startActivity(intent);
-        },true,context), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString1 = new SpannableString("《隐私政策》");
-        spannableString1.setSpan(new Clickable(v -> {
+        },true,context), 0, userAgreementLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString privacyPolicyLink = new SpannableString("《隐私政策》");
+        privacyPolicyLink.setSpan(new Clickable(v -> {
             Intent intent = new Intent(context, BannerDetailsActivity.class);
             intent.putExtra("bannerUrl",SharedPreferencesUtil.getMechanismDomainName(context)+"agreement/privacy-ment?group_id=3194&type=android3");
             intent.putExtra("type_title",SharedPreferencesUtil.getMechanismsName(context) + "隐私政策");
             context.startActivity(intent);
-        },true,context), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        },true,context), 0, privacyPolicyLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         id_tv_agreement_policy_apd.setText("你可阅读");
-        id_tv_agreement_policy_apd.append(spannableString);
+        id_tv_agreement_policy_apd.append(userAgreementLink);
         id_tv_agreement_policy_apd.append("和");
-        id_tv_agreement_policy_apd.append(spannableString1);
+        id_tv_agreement_policy_apd.append(privacyPolicyLink);
         id_tv_agreement_policy_apd.append("了解相信信息。如你同意，请点击“同意”开始接受我们的服务。");
         // Without LinkMovementMethod the TextView does not pass taps to the clickable spans, and
         // both links would do nothing.

@@ -53,13 +53,13 @@ public class AssociationTagTextView extends AppCompatTextView {
         for (int i = 0; i < tags.size(); i++) {
             String textTag = tags.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.association_tag_text_view, null);
-            TextView textTag1 = view.findViewById(R.id.id_tv_text_tag);
-            textTag1.setText(textTag);
+            TextView tagView = view.findViewById(R.id.id_tv_text_tag);
+            tagView.setText(textTag);
             Bitmap viewBitmap = convertViewToBitmap(view);
             Drawable drawable = new BitmapDrawable(viewBitmap);
             // The width and height are only valid because convertViewToBitmap has already measured
             // and laid out the view.
-            drawable.setBounds(0, 0, textTag1.getWidth(), textTag1.getHeight());
+            drawable.setBounds(0, 0, tagView.getWidth(), tagView.getHeight());
             ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 
             int lastLength;

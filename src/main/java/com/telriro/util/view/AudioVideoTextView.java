@@ -54,20 +54,20 @@ public class AudioVideoTextView extends AppCompatTextView {
         for (int i = 0; i < tags.size(); i++) {
             String textTag = tags.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.column_tag_text_view, null);
-            TextView textTag1 = view.findViewById(R.id.id_tv_text_tag);
-            textTag1.setText(textTag);
+            TextView tagView = view.findViewById(R.id.id_tv_text_tag);
+            tagView.setText(textTag);
 
             // Any other type keeps the style from the layout.
             if (type == 1) {
-                textTag1.setBackgroundResource(R.drawable.pc_not_concern_shape);
-                textTag1.setTextColor(getResources().getColor(R.color.color_666666));
+                tagView.setBackgroundResource(R.drawable.pc_not_concern_shape);
+                tagView.setTextColor(getResources().getColor(R.color.color_666666));
             }
 
             Bitmap viewBitmap = convertViewToBitmap(view);
             Drawable drawable = new BitmapDrawable(viewBitmap);
             // The sizes come from the measure and layout done inside convertViewToBitmap. Reading
             // them before that call would give zero.
-            drawable.setBounds(0, 0, textTag1.getWidth(), textTag1.getHeight());
+            drawable.setBounds(0, 0, tagView.getWidth(), tagView.getHeight());
             ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
             int lastLength;
             if (i == 0) {
