@@ -346,13 +346,13 @@ public class UpdateAppDialog implements View.OnClickListener {
         if (!(apk.exists())) {
             apk.mkdir();
         }
-        return new File(apk, getFilePath(url));
+        return new File(apk, getFileName(url));
     }
 
     /**
      * 获取安装包名字
      */
-    private String getFilePath(String url) {
+    private String getFileName(String url) {
         return url.substring(url.lastIndexOf("/"), url.length());
     }
 

@@ -156,8 +156,8 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
                     Calendar calendar = Calendar.getInstance();
                     view.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
                 }
-                String start_data = initSetTimeFormat(view);
-                id_tv_end_time.setText(start_data);
+                String end_data = initSetTimeFormat(view);
+                id_tv_end_time.setText(end_data);
             }
         });
         try {
@@ -198,13 +198,13 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
                         calendar.add(Calendar.MONTH, 12);
                         String format = simpleDateFormat.format(calendar.getTime());
                         //判断的时间和当前时间相比得出能否大于当前时间，大于当前时间就把结束时间设置为当前时间，小于当前时间就设置开始日期的一年后日期。防止两者均不存在一年相差范围
-                        boolean isAfter = compareDate(format);
+                        boolean isPast = compareDate(format);
                         // compareDate returns true when the candidate is strictly before now, so
                         // the end becomes start plus 12 months only if that date has already
                         // passed; otherwise the end is today. A start 18 months ago gives a
                         // candidate 6 months ago, which is used; a start 6 months ago gives a
                         // candidate 6 months ahead, so today is used.
-                        if (isAfter) {
+                        if (isPast) {
                             id_tv_end_time.setText(format);
                         } else {
                             Date date1 = new Date(System.currentTimeMillis());
@@ -299,17 +299,17 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
         int year = view.getYear();
         int month = view.getMonth() + 1;
         int day = view.getDayOfMonth();
-        String star_data;
+        String date_data;
         if ((String.valueOf(month).length() == 1) && (String.valueOf(day).length() == 1)) {
-            star_data = year + "-" + "0" + month + "-" + "0" + day;
+            date_data = year + "-" + "0" + month + "-" + "0" + day;
         } else if (String.valueOf(month).length() == 1) {
-            star_data = year + "-" + "0" + month + "-" + day;
+            date_data = year + "-" + "0" + month + "-" + day;
         } else if (String.valueOf(day).length() == 1) {
-            star_data = year + "-" + month + "-" + "0" + day;
+            date_data = year + "-" + month + "-" + "0" + day;
         } else {
-            star_data = year + "-" + month + "-" + day;
+            date_data = year + "-" + month + "-" + day;
         }
-        return star_data;
+        return date_data;
     }
 
     public WalletScreeningDialog setCancelable(boolean cancel) {
@@ -366,12 +366,12 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
 
                         // Both texts must parse as yyyy-MM-dd here; a ParseException leaves the
                         // old picker removed and no new one added.
-                        long start_millon = simpleDateFormat.parse(start_time).getTime();
-                        long end_millon = simpleDateFormat.parse(end_time).getTime();
+                        long start_millis = simpleDateFormat.parse(start_time).getTime();
+                        long end_millis = simpleDateFormat.parse(end_time).getTime();
                         // The end picker is limited to the span from the chosen start up to
                         // whatever the end text holds at this moment.
-                        id_dp_data_picker.setMinDate(start_millon);//设置所能选择的起止时间为开始结束时间之间
-                        id_dp_data_picker.setMaxDate(end_millon);
+                        id_dp_data_picker.setMinDate(start_millis);//设置所能选择的起止时间为开始结束时间之间
+                        id_dp_data_picker.setMaxDate(end_millis);
 
                         Calendar calendar = Calendar.getInstance();
                         int mYear = calendar.get(Calendar.YEAR);
@@ -384,9 +384,9 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
                                     view.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
                                 }
 
-                                String start_data = initSetTimeFormat(view);
+                                String end_data = initSetTimeFormat(view);
 
-                                id_tv_end_time.setText(start_data);
+                                id_tv_end_time.setText(end_data);
                             }
                         });
                         id_picker_end_time.addView(picker_view);
@@ -575,8 +575,8 @@ public class WalletScreeningDialog implements View.OnClickListener, DatePickerDi
             } else { // android5.0之前隐藏日期的方法，通过Java反射机制
                 // Older pickers are searched by field name on the runtime class; any reflection
                 // failure is caught below and leaves the picker unchanged.
-                Field[] datePickerfFields = mDatePicker.getClass().getDeclaredFields();
-                for (Field datePickerField : datePickerfFields) {
+                Field[] datePickerFields = mDatePicker.getClass().getDeclaredFields();
+                for (Field datePickerField : datePickerFields) {
                     if ("mDaySpinner".equals(datePickerField.getName()) || "mDayPicker".equals(datePickerField.getName())) {
                         datePickerField.setAccessible(true);
                         Object dayPicker = new Object();
