@@ -121,8 +121,8 @@ public class LiveRecommendMusicAdapter extends RecyclerView.Adapter<LiveRecommen
      * True shows the playing style with no background plus the playing icon. False restores the
      * plain "播放" button.
      */
-    private void isSelectedPlay(@NonNull LiveRecommendMusicAdapter.MyViewHolder holder,boolean postion){
-        if (postion)
+    private void isSelectedPlay(@NonNull LiveRecommendMusicAdapter.MyViewHolder holder,boolean playing){
+        if (playing)
         {
             holder.id_tv_download_music_rm.setText("播放中");
             holder.id_tv_download_music_rm.setBackgroundResource(0);

@@ -33,7 +33,7 @@ public class IntegralFlake extends FrameLayout {
     private LayoutInflater mLayoutInflater;
     private float mWidth, mHeight;
     private OnWaterItemListener mOnWaterItemListener;
-    private List<View> viewData;
+    private List<View> waterViews;
     private List<ViewData> mViewDataList;
     private float treeCenterX = 0, treeCenterY = 0;
 
@@ -49,7 +49,7 @@ public class IntegralFlake extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mOffsets = Arrays.asList(1f, 1.5f, 1.8f, 2.5f, 2.8f, 2f, 2.5f);
         mRandom = new Random();
-        viewData = new ArrayList<>();
+        waterViews = new ArrayList<>();
         mViewDataList = new ArrayList<>();
         init();
     }
@@ -87,7 +87,7 @@ public class IntegralFlake extends FrameLayout {
         this.treeCenterY = y;
         removeAllViews();
         mViewDataList.clear();
-        viewData.clear();
+        waterViews.clear();
         post(new Runnable() {
             @Override
             public void run() {
@@ -107,7 +107,7 @@ public class IntegralFlake extends FrameLayout {
         this.treeCenterY = view.getY();
         removeAllViews();
         mViewDataList.clear();
-        viewData.clear();
+        waterViews.clear();
         post(new Runnable() {
             @Override
             public void run() {
@@ -188,7 +188,7 @@ public class IntegralFlake extends FrameLayout {
             view.setY((float) (mHeight * (randoms_y[i]) * 0.08));
             view.setTag(item);
 
-            viewData.add(view);
+            waterViews.add(view);
 
             ViewData viewData = new ViewData();
             viewData.setView(view);
@@ -224,8 +224,8 @@ public class IntegralFlake extends FrameLayout {
         }
     }
 
-    public void removeListData(int viewId) {
-        mViewDataList.remove(viewId);
+    public void removeListData(int index) {
+        mViewDataList.remove(index);
     }
 
     public interface OnWaterItemListener {

@@ -277,17 +277,17 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
     /**
      * 双倍变速按钮点击事件
      *
-     * @param textView                textView
-     * @param isCurrentActivityVolume isCurrentActivityVolume
+     * @param textView textView
+     * @param tag      1 非全屏 2 全屏
      */
-    private void doubleSpeedViewOnClick(TextView textView, int isCurrentActivityVolume) {
+    private void doubleSpeedViewOnClick(TextView textView, int tag) {
         textView.setOnClickListener(view -> {
             // One dialog is built lazily and reused by both speed buttons.
             if (mVideoDoubleSpeedDialog == null) {
                 mVideoDoubleSpeedDialog = new VideoDoubleSpeedDialog(mContext, this);
                 mVideoDoubleSpeedDialog.builder().setCancelable(true).setCanceledOnTouchOutside(true);
             }
-            mVideoDoubleSpeedDialog.show(isCurrentActivityVolume);
+            mVideoDoubleSpeedDialog.show(tag);
         });
     }
 
