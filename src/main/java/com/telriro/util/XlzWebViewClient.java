@@ -155,7 +155,7 @@ public class XlzWebViewClient extends WebViewClient {
             // another app.
             if(!url.contains("//open.weixin.qq.com/")){
                 final Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 // When no app handles ACTION_VIEW for this URI, an error toast is shown instead of

@@ -29,7 +29,7 @@ class NoticeAnimatorListener implements Animator.AnimatorListener {
      */
     public void onAnimationEnd(Animator animator) {
         this.frameLayout.setVisibility(View.INVISIBLE);
-        this.frameLayout.setTranslationX(0.0F - (float)this.textviewWidth - (float)this.liveActivity.getResources().getDimension(R.dimen.widget_size_35));
+        this.frameLayout.setTranslationX(0.0F - this.textviewWidth - this.liveActivity.getResources().getDimension(R.dimen.widget_size_35));
         // This pass is counted before initNoticeMessage is called again with the same views.
         liveActivity.mNoticeMessageSecond--;
         this.liveActivity.initNoticeMessage(frameLayout, textView);
