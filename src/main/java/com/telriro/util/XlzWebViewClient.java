@@ -32,7 +32,7 @@ public class XlzWebViewClient extends WebViewClient {
     /**
      * Only one monitor is kept; a later call replaces it, and null stops the callbacks.
      */
-    public void setOnItemClickListener(OnXlzWebMonitor listener) {
+    public void setOnXlzWebMonitor(OnXlzWebMonitor listener) {
         this.mOnXlzWebMonitor = listener;
     }
 
@@ -60,7 +60,7 @@ public class XlzWebViewClient extends WebViewClient {
             // A same-domain URL with no query values is neither opened natively nor loaded.
             if (params.values().toArray().length > 0) {
                 // The id is the first value the parsed map yields, whatever its key.
-                String unique_id = ((Object)(params.values().toArray())[0]).toString();
+                String unique_id = params.values().toArray()[0].toString();
 
                 // These are substring checks and the first match wins, so a URL containing both
                 // "page/the-column/vip" and "vip/index" opens "svip". Keep more specific patterns
@@ -155,7 +155,7 @@ public class XlzWebViewClient extends WebViewClient {
             // another app.
             if(!url.contains("//open.weixin.qq.com/")){
                 final Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 // When no app handles ACTION_VIEW for this URI, an error toast is shown instead of

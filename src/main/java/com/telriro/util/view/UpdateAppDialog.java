@@ -80,14 +80,14 @@ public class UpdateAppDialog implements View.OnClickListener {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.update_app_dialog, null);
 
-        id_tv_content_hint_ua = (TextView) view.findViewById(R.id.id_tv_content_hint_ua);
-        id_tv_force_hint_ua = (TextView) view.findViewById(R.id.id_tv_force_hint_ua);
-        TextView id_tv_update_now_ua = (TextView) view.findViewById(R.id.id_tv_update_now_ua);
-        id_tv_close_ua = (TextView) view.findViewById(R.id.id_tv_close_ua);
-        id_fl_update_load = (FrameLayout) view.findViewById(R.id.id_fl_update_load);
-        TextView id_tv_uploading_cancel = (TextView) view.findViewById(R.id.id_tv_uploading_cancel);
-        id_tv_uploading_st = (TextView) view.findViewById(R.id.id_tv_uploading_st);
-        id_tv_into_browser = (TextView) view.findViewById(R.id.id_tv_into_browser);
+        id_tv_content_hint_ua = view.findViewById(R.id.id_tv_content_hint_ua);
+        id_tv_force_hint_ua = view.findViewById(R.id.id_tv_force_hint_ua);
+        TextView id_tv_update_now_ua = view.findViewById(R.id.id_tv_update_now_ua);
+        id_tv_close_ua = view.findViewById(R.id.id_tv_close_ua);
+        id_fl_update_load = view.findViewById(R.id.id_fl_update_load);
+        TextView id_tv_uploading_cancel = view.findViewById(R.id.id_tv_uploading_cancel);
+        id_tv_uploading_st = view.findViewById(R.id.id_tv_uploading_st);
+        id_tv_into_browser = view.findViewById(R.id.id_tv_into_browser);
         id_tv_into_browser.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         id_tv_uploading_cancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
@@ -223,7 +223,6 @@ public class UpdateAppDialog implements View.OnClickListener {
      * @return 始终为0，下载在后台进行
      */
     private int downloadUpdateFile(final String appUrl) {
-        int updateStatus = 0;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -281,8 +280,7 @@ public class UpdateAppDialog implements View.OnClickListener {
 
             }
         }).start();
-        updateStatus = 0;
-        return updateStatus;
+        return 0;
     }
 
 
@@ -348,15 +346,14 @@ public class UpdateAppDialog implements View.OnClickListener {
         if (!(apk.exists())) {
             apk.mkdir();
         }
-        return new File(apk, getFilePath(url));
+        return new File(apk, getFileName(url));
     }
 
     /**
      * 获取安装包名字
      */
-    private String getFilePath(String url) {
-        String subString = url.substring(url.lastIndexOf("/"), url.length());
-        return subString;
+    private String getFileName(String url) {
+        return url.substring(url.lastIndexOf("/"), url.length());
     }
 
 

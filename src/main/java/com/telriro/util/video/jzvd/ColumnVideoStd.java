@@ -185,9 +185,9 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
             // Picture-in-picture needs API 26 (O). Older devices only get the "not supported"
             // toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Minimize is reached only when state equals 5. Any other state shows the toast
+                // Minimize is reached only in STATE_PLAYING. Any other state shows the toast
                 // and returns.
-                if (state != 5) {
+                if (state != STATE_PLAYING) {
                     ToastUtil.showCustomToast(mContext, "开始播放后 可开启画中画模式", mContext.getResources().getColor(R.color.toast_color_correct));
                     return;
                 }
@@ -277,17 +277,17 @@ public class ColumnVideoStd extends cn.jzvd.JzvdStd {
     /**
      * 双倍变速按钮点击事件
      *
-     * @param textView                textView
-     * @param isCurrentActivityVolume isCurrentActivityVolume
+     * @param textView textView
+     * @param tag      1 非全屏 2 全屏
      */
-    private void doubleSpeedViewOnClick(TextView textView, int isCurrentActivityVolume) {
+    private void doubleSpeedViewOnClick(TextView textView, int tag) {
         textView.setOnClickListener(view -> {
             // One dialog is built lazily and reused by both speed buttons.
             if (mVideoDoubleSpeedDialog == null) {
                 mVideoDoubleSpeedDialog = new VideoDoubleSpeedDialog(mContext, this);
                 mVideoDoubleSpeedDialog.builder().setCancelable(true).setCanceledOnTouchOutside(true);
             }
-            mVideoDoubleSpeedDialog.show(isCurrentActivityVolume);
+            mVideoDoubleSpeedDialog.show(tag);
         });
     }
 

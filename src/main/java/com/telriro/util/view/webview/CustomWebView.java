@@ -77,14 +77,14 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
     }
 
     @Override
-    public WebViewTask setIsImageClick(boolean isTure) {
-        this.mIsImageClick = isTure;
+    public WebViewTask setIsImageClick(boolean isImageClick) {
+        this.mIsImageClick = isImageClick;
         return this;
     }
 
     @Override
-    public WebViewTask setIsTitleBlock(boolean isTure) {
-        this.mIsTitleBlock = isTure;
+    public WebViewTask setIsTitleBlock(boolean isTitleBlock) {
+        this.mIsTitleBlock = isTitleBlock;
         return this;
     }
 
@@ -136,8 +136,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
         String mechanismsLogo = SharedPreferencesUtil.getMechanismsLogo(mActivity);
         String contentText = "#" + SharedPreferencesUtil.getMechanismsName(mActivity) + "#" + mContentUrl;
 
-        String thumbUrl = mContentUrl;
-        UMWeb web = new UMWeb(thumbUrl);
+        UMWeb web = new UMWeb(mContentUrl);
         web.setTitle(mechanismsName);//标题
         web.setThumb(new UMImage(mActivity, mechanismsLogo));  //缩略图
         web.setDescription(mechanismsIntroduction);//描述
@@ -182,7 +181,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
 
             XlzWebViewClient xlzWebViewClient = new XlzWebViewClient(mActivity);
             mWebView.setWebViewClient(xlzWebViewClient);
-            xlzWebViewClient.setOnItemClickListener(new XlzWebViewClient.OnXlzWebMonitor() {
+            xlzWebViewClient.setOnXlzWebMonitor(new XlzWebViewClient.OnXlzWebMonitor() {
                 @Override
                 public void onXlzPageFinished(WebView view, String url) {
                     if (mIsImageClick) {
@@ -223,7 +222,7 @@ public class CustomWebView extends FrameLayout implements WebViewTask, View.OnCl
         webSettings.setBlockNetworkImage(false);
         String ua = webSettings.getUserAgentString();
         webSettings.setUserAgentString(ua + " MicroMessenger/4.5.255");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
