@@ -183,7 +183,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
 
-            if (!TextUtils.isEmpty(source) && resp.errCode == 0){
+            if (!TextUtils.isEmpty(source) && resp.errCode == BaseResp.ErrCode.ERR_OK){
                     switch (source){
                         case RECHARGE:
                             /*充值*/
