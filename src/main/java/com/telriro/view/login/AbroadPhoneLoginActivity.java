@@ -131,7 +131,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
      * counting thread has reached by then. The null check covers posts that arrive after the views
      * are gone.
      */
-    private Runnable mResults = new Runnable() {
+    private Runnable mShowCountdown = new Runnable() {
         @Override
         public void run() {
             if (id_tv_obtain_code != null) {
@@ -146,8 +146,8 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
      * These only drive the login button's background: both fields must be non-empty. onClick still
      * validates on its own.
      */
-    private boolean edit1 = false;
-    private boolean edit2 = false;
+    private boolean phoneEntered = false;
+    private boolean codeEntered = false;
 
     @Override
     public int getLayoutId() {
@@ -213,7 +213,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //文本框变化时写处理方法
-                edit1 = id_et_input_phone.length() != 0;
+                phoneEntered = id_et_input_phone.length() != 0;
                 btnChange();
 
             }
@@ -234,7 +234,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                                                     @Override
                                                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                                                         //文本框变化时写处理方法
-                                                        edit2 = id_et_input_code.length() != 0;
+                                                        codeEntered = id_et_input_code.length() != 0;
                                                         btnChange();
                                                     }
 
@@ -249,7 +249,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
     }
 
     private void btnChange() {
-        if (edit1 && edit2) {
+        if (phoneEntered && codeEntered) {
             id_tv_abroad_login.setBackgroundResource(R.drawable.abroad_phone_login);
         } else {
             id_tv_abroad_login.setBackgroundResource(R.drawable.abroad_login_shape);
@@ -368,8 +368,8 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                 id_tv_obtain_code.setVisibility(View.VISIBLE);
                 id_tv_forget_password.setVisibility(View.GONE);
                 id_fl_display_express.setVisibility(View.GONE);
-                // Clearing the field fires the text watcher, which sets edit2 to false and dims
-                // the login button.
+                // Clearing the field fires the text watcher, which sets codeEntered to false and
+                // dims the login button.
                 id_et_input_code.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 id_et_input_code.setText("");
                 type = 1;
@@ -432,7 +432,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                         // countdown starts only for a code of 200.
                         while (cont > 0) {
                             cont--;
-                            handler.post(mResults);
+                            handler.post(mShowCountdown);
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
@@ -526,18 +526,18 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
             if (code == 200) {
                 JSONObject jsonObject = new JSONObject(data);
                 JSONObject object = jsonObject.getJSONObject("info");
-                String TOKEN = jsonObject.getString("token");
+                String token = jsonObject.getString("token");
                 String nickname = object.getString("nickname");
 
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = object.getString("mobile");
                 }
-                if (TextUtils.isEmpty(TOKEN)) {
+                if (TextUtils.isEmpty(token)) {
                     ToastUtil.showCustomToast(AbroadPhoneLoginActivity.this, "账号异常", getResources().getColor(R.color.toast_color_error));
                 } else {
                     //                        记录deviceId
                     SharedPreferencesUtil.setDeviceNumber(this, deviceId);
-                    SharedPreferencesUtil.setToken(this, TOKEN);
+                    SharedPreferencesUtil.setToken(this, token);
                     SharedPreferencesUtil.setUserId(this, object.getString("uid"));
                     SharedPreferencesUtil.setNickname(this, nickname);
                     SharedPreferencesUtil.setTrue_name(this, object.getString("true_name"));
@@ -685,7 +685,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
         super.onDestroy();
         // This drops only queued label updates. The counting thread keeps running, and its final
         // runOnUiThread still fires, which is why the restore block also checks the view for null.
-        handler.removeCallbacks(mResults);
+        handler.removeCallbacks(mShowCountdown);
 
     }
 
