@@ -363,8 +363,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                 id_tv_account_password.setTextColor(getResources().getColor(R.color.gray999999));
                 id_view_code_line.setVisibility(View.VISIBLE);
                 id_view_account_line.setVisibility(View.GONE);
-                SpannableString s = new SpannableString("请输入验证码");
-                id_et_input_code.setHint(s);
+                id_et_input_code.setHint(new SpannableString("请输入验证码"));
                 id_tv_obtain_code.setVisibility(View.VISIBLE);
                 id_tv_forget_password.setVisibility(View.GONE);
                 id_fl_display_express.setVisibility(View.GONE);
@@ -380,8 +379,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
                 id_tv_account_password.setTextColor(getResources().getColor(R.color.color_333333));
                 id_view_code_line.setVisibility(View.GONE);
                 id_view_account_line.setVisibility(View.VISIBLE);
-                SpannableString spantv = new SpannableString("请输入密码");
-                id_et_input_code.setHint(spantv);
+                id_et_input_code.setHint(new SpannableString("请输入密码"));
                 id_tv_obtain_code.setVisibility(View.GONE);
                 id_tv_forget_password.setVisibility(View.VISIBLE);
                 id_fl_display_express.setVisibility(View.VISIBLE);
@@ -468,7 +466,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
         ProgressDialog.getInstance().show(this, "正在加载");
         deviceId = DeviceIdUtil.getDeviceId(this);
         // area_code goes as the decimal string of mAreaCode, for example 86 becomes "86".
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("type", "2");
         params.put("code", code);
@@ -488,7 +486,7 @@ public class AbroadPhoneLoginActivity extends BaseLoginMvpActivity<LoginPresente
         novate.post("/v1/logins/login", params, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                LogUtils.e("--  登陆---onError" + String.valueOf(e));
+                LogUtils.e("--  登陆---onError" + e);
                 ProgressDialog.getInstance().dismissError(e.getMessage());
 
             }
