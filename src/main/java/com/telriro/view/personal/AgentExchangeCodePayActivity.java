@@ -183,9 +183,9 @@ public class AgentExchangeCodePayActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void onNext(ResponseBody myBalancePurse) {
+                public void onNext(ResponseBody responseBody) {
                     try {
-                        String jsonStr = new String(myBalancePurse.bytes());
+                        String jsonStr = new String(responseBody.bytes());
                         LogUtils.e("PAYLOG", "  我的钱包 －－－" + jsonStr);
                         JSONObject jsonobject = new JSONObject(jsonStr);
                         JSONObject jsonData = jsonobject.getJSONObject("data");
@@ -327,9 +327,9 @@ public class AgentExchangeCodePayActivity extends BaseActivity implements View.O
         // A new window is built on each confirmation and replaces the previous balancePop.
         View convertView = getLayoutInflater().inflate(R.layout.popupwindow_ucentor_banks_isnot, null);
 
-        TextView submit = (TextView) convertView.findViewById(R.id.tv_pop_submit);
-        TextView cancel = (TextView) convertView.findViewById(R.id.tv_pop_cancel);
-        TextView et_arbitrarily_price = (TextView) convertView.findViewById(R.id.et_arbitrarily_price);
+        TextView submit = convertView.findViewById(R.id.tv_pop_submit);
+        TextView cancel = convertView.findViewById(R.id.tv_pop_cancel);
+        TextView et_arbitrarily_price = convertView.findViewById(R.id.et_arbitrarily_price);
 
         et_arbitrarily_price.setText("您确定要支付吗?");
         submit.setText("确定");
@@ -389,9 +389,9 @@ public class AgentExchangeCodePayActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void onNext(ResponseBody myEducationOrderPaymentNow) {
+                public void onNext(ResponseBody responseBody) {
                     try {
-                        String jsonStr = new String(myEducationOrderPaymentNow.bytes());
+                        String jsonStr = new String(responseBody.bytes());
                         JSONObject jsonobject = new JSONObject(jsonStr);
                         int code = jsonobject.getInt("code");
                         if (code == 200) {
