@@ -190,12 +190,12 @@ public class EventRescheduleActivity extends BaseMvpActivity<UpdateStagePresente
                     }
 
                     @Override
-                    public void onNext(ResponseBody t) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             // The body is decoded with the platform default charset.
-                            String string = new String(t.bytes());
-                            LogUtils.e("-- " + " 改期列表" + "---onNext" + string);
-                            JSONObject jsonObject = new JSONObject(string);
+                            String jsonStr = new String(responseBody.bytes());
+                            LogUtils.e("-- " + " 改期列表" + "---onNext" + jsonStr);
+                            JSONObject jsonObject = new JSONObject(jsonStr);
                             int code = jsonObject.getInt("code");
                             // For any other code the server "msg" is shown. If "msg" is missing,
                             // getString throws and the exception is only printed.
@@ -313,11 +313,11 @@ public class EventRescheduleActivity extends BaseMvpActivity<UpdateStagePresente
                     }
 
                     @Override
-                    public void onNext(ResponseBody t) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String string = new String(t.bytes());
-                            LogUtils.e("-- " + " 改期记录" + "---onNext" + string);
-                            JSONObject jsonObject = new JSONObject(string);
+                            String jsonStr = new String(responseBody.bytes());
+                            LogUtils.e("-- " + " 改期记录" + "---onNext" + jsonStr);
+                            JSONObject jsonObject = new JSONObject(jsonStr);
                             // Unlike the stage list, this response's "code" is not checked; only
                             // the "data" array is read.
                             JSONArray data = jsonObject.optJSONArray("data");
