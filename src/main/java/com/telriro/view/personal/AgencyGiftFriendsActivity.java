@@ -402,11 +402,11 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
 
                                     // Rows are inflated without a parent, and addView below
                                     // attaches them to the list.
-                                    View eView = LayoutInflater.from(AgencyGiftFriendsActivity.this).inflate(R.layout.item_agency_gift_friends, null);
-                                    TextView tv_code_hint_gf = eView.findViewById(R.id.id_tv_code_hint_gf);
-                                    TextView tv_who_cost_gf = eView.findViewById(R.id.id_tv_who_cost_gf);
-                                    TextView tv_copy_code_gf = eView.findViewById(R.id.id_tv_copy_code_gf);
-                                    TextView tv_give_away_gf = eView.findViewById(R.id.id_tv_give_away_gf);
+                                    View itemView = LayoutInflater.from(AgencyGiftFriendsActivity.this).inflate(R.layout.item_agency_gift_friends, null);
+                                    TextView tv_code_hint_gf = itemView.findViewById(R.id.id_tv_code_hint_gf);
+                                    TextView tv_who_cost_gf = itemView.findViewById(R.id.id_tv_who_cost_gf);
+                                    TextView tv_copy_code_gf = itemView.findViewById(R.id.id_tv_copy_code_gf);
+                                    TextView tv_give_away_gf = itemView.findViewById(R.id.id_tv_give_away_gf);
 
                                     tv_code_hint_gf.setText(code);
                                     tv_copy_code_gf.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -448,7 +448,7 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
                                     // The unused section becomes visible only once at least one
                                     // row is added.
                                     id_ll_unused_exchange_code_list_agf.setVisibility(View.VISIBLE);
-                                    id_ll_exchange_code_list_agf.addView(eView);
+                                    id_ll_exchange_code_list_agf.addView(itemView);
                                 }
                             } else {
                                 id_ll_unused_exchange_code_list_agf.setVisibility(View.GONE);
@@ -613,10 +613,10 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
         // a share id before use.
         String page="page/agent/give/receive?type="+mType+"&productId="+mProductId+"&giverUid="+SharedPreferencesUtil.getUserId(this);
 
-        String shareId = AppUtils.getShareHomePart(this,page,"&shareId=");//转分享码
+        String shareUrl = AppUtils.getShareHomePart(this,page,"&shareId=");//转分享码
 
         // The Weibo text has the form "#name#" followed by the share link.
-        sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "#" + shareId;//新浪微博的链接
+        sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "#" + shareUrl;//新浪微博的链接
 
         String description = SharedPreferencesUtil.getMechanismsIntroduction(this);   //描述
 
@@ -625,7 +625,7 @@ public class AgencyGiftFriendsActivity extends BaseActivity {
         if (TextUtils.isEmpty(product_cover)) {
             product_cover = SharedPreferencesUtil.getMechanismsLogo(this);
         }
-        web = new UMWeb(shareId);
+        web = new UMWeb(shareUrl);
         web.setTitle("这个产品非常不错，我送一份给您，点击即可领取");
         web.setThumb(new UMImage(this, product_cover));  //缩略图
         web.setDescription(description);
