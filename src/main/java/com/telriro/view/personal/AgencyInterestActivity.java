@@ -79,14 +79,14 @@ public class AgencyInterestActivity extends BaseActivity {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        Novate httpUtils = new Novate.Builder(this)
+        Novate novate = new Novate.Builder(this)
                 .baseUrl(RequestPath.SERVER_PATH_I)
                 .addHeader(AppUtils.getHeader(this))
                 .addCache(false)
                 .addLog(false)
                 .build();
         // Expects a body of the form {"data":[{type, name, agent_config_id}, ...]}.
-        httpUtils.get("/api/api/agent/my/equity/tab", map, new BaseSubscriber<ResponseBody>(this) {
+        novate.get("/api/api/agent/my/equity/tab", map, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("DEVLOG", "onError－－－" + e.getCode());
@@ -101,7 +101,7 @@ public class AgencyInterestActivity extends BaseActivity {
                     // A missing or non-array "data" gives null. Null or an empty array leaves the
                     // tab layout untouched.
                     JSONArray jsonArray = json.optJSONArray("data");
-                    List<EquityTab> mTitles = new ArrayList<>();
+                    List<EquityTab> tabs = new ArrayList<>();
                     if (jsonArray != null && jsonArray.length() > 0) {
                         for (int i=0; i<jsonArray.length();i++) {
                             // A missing key throws JSONException and drops the whole list, because
@@ -111,9 +111,9 @@ public class AgencyInterestActivity extends BaseActivity {
                             tab.setType(object.getInt("type"));
                             tab.setName(object.getString("name"));
                             tab.setAgent_config_id(object.getString("agent_config_id"));
-                            mTitles.add(tab);
+                            tabs.add(tab);
                         }
-                        initTabSetting(mTitles);
+                        initTabSetting(tabs);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
@@ -184,21 +184,21 @@ public class AgencyInterestActivity extends BaseActivity {
         agencyOtherEquityFragment = new AgencyOtherEquityFragment();        //其他权益
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transition = fragmentManager.beginTransaction();
-        transition.add(R.id.index_frame_layout_ai, mLearnByYourselfFragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.index_frame_layout_ai, mLearnByYourselfFragment);
         mFragment=mLearnByYourselfFragment;
         // The commit goes through even if state was already saved, but the transaction is not
         // restored with the activity.
-        transition.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
     // 切换内容
     public void switchContent(Fragment to) {
         if (mFragment != to) {
-            FragmentTransaction transition = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!to.isAdded()) {
-                transition.hide(mFragment).add(R.id.index_frame_layout_ai, to).commitAllowingStateLoss();
+                transaction.hide(mFragment).add(R.id.index_frame_layout_ai, to).commitAllowingStateLoss();
             } else {
-                transition.hide(mFragment).show(to).commitAllowingStateLoss();
+                transaction.hide(mFragment).show(to).commitAllowingStateLoss();
             }
             mFragment = to;
         }
