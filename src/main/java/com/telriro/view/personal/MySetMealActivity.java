@@ -358,12 +358,12 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
                                 id_tv_meal_evaluate_text.setVisibility(View.VISIBLE);
                                 id_rrv_meal_detail_evaluate.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject sort = jsonArray.getJSONObject(i);
+                                    JSONObject comment = jsonArray.getJSONObject(i);
                                     SetMealData mealData = new SetMealData();
-                                    mealData.setContent(sort.getString("content"));
-                                    mealData.setNickname(sort.getString("nickname"));
-                                    mealData.setAvatar(sort.getString("avatar"));
-                                    mealData.setCreated_at(sort.getString("created_time"));
+                                    mealData.setContent(comment.getString("content"));
+                                    mealData.setNickname(comment.getString("nickname"));
+                                    mealData.setAvatar(comment.getString("avatar"));
+                                    mealData.setCreated_at(comment.getString("created_time"));
                                     mDatas.add(mealData);
                                 }
                                 // Only a refresh clears the list and stops the swipe indicator;
