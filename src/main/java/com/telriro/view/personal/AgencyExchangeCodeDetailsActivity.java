@@ -281,8 +281,8 @@ public class AgencyExchangeCodeDetailsActivity extends BaseActivity {
         // The share content is rebuilt on each click, so the current user id and organization
         // details are used.
         setShareContent();
-        ShareDialog builder = new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder();
-        builder.show();
+        ShareDialog dialog = new ShareDialog(this, this, "default", web, sinaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder();
+        dialog.show();
     }
 
     private void setShareContent() {
