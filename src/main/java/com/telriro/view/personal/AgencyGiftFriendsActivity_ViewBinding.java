@@ -22,22 +22,22 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
   private AgencyGiftFriendsActivity target;
 
   /**
-   * Each ...View field keeps a view that has a click listener, so unbind() can detach it.
+   * Each view7f0a... field keeps a view that has a click listener, so unbind() can detach it.
    * Views that only fill a target field are not kept here.
    */
-  private View ibBackAgfView;
+  private View view7f0a012a;
 
-  private View idFlOwnResponsibilityAgfView;
+  private View view7f0a034d;
 
-  private View idTvClickToSeeMoreAgfView;
+  private View view7f0a0eb4;
 
-  private View idTvGenerateExchangeCodeAgfView;
+  private View view7f0a1114;
 
-  private View idTvAddAgfView;
+  private View view7f0a0d50;
 
-  private View idTvReduceAgfView;
+  private View view7f0a1556;
 
-  private View idFlBorneByTheRecipientAgfView;
+  private View view7f0a0290;
 
   /**
    * Looks views up from the window's decor view, so the layout must already be set on the activity
@@ -63,7 +63,7 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
     // description names both uses.
     view = Utils.findRequiredView(source, R.id.id_tv_click_to_see_more_agf, "field 'id_tv_click_to_see_more_agf' and method 'initClickToSeeMore'");
     target.id_tv_click_to_see_more_agf = Utils.castView(view, R.id.id_tv_click_to_see_more_agf, "field 'id_tv_click_to_see_more_agf'", TextView.class);
-    idTvClickToSeeMoreAgfView = view;
+    view7f0a0eb4 = view;
     // DebouncingOnClickListener ignores clicks that arrive before the current one is handled, so a
     // quick double tap runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,17 +80,17 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
     target.id_ll_generate_exchange_code = Utils.findRequiredViewAsType(source, R.id.id_ll_generate_exchange_code, "field 'id_ll_generate_exchange_code'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.id_tv_generate_exchange_code_agf, "field 'id_tv_generate_exchange_code_agf' and method 'initGenerateExchangeCode'");
     target.id_tv_generate_exchange_code_agf = Utils.castView(view, R.id.id_tv_generate_exchange_code_agf, "field 'id_tv_generate_exchange_code_agf'", TextView.class);
-    idTvGenerateExchangeCodeAgfView = view;
+    view7f0a1114 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.initGenerateExchangeCode();
       }
     });
-    // Views that have a handler but no field are stored only in the ...View fields, never on
+    // Views that have a handler but no field are stored only in the view7f0a... fields, never on
     // the target.
     view = Utils.findRequiredView(source, R.id.ib_back_agf, "method 'initBack'");
-    ibBackAgfView = view;
+    view7f0a012a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tv_add_agf, "method 'initAdd'");
-    idTvAddAgfView = view;
+    view7f0a0d50 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tv_reduce_agf, "method 'initReduce'");
-    idTvReduceAgfView = view;
+    view7f0a1556 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_fl_own_responsibility_agf, "method 'initOwnResponsibility'");
-    idFlOwnResponsibilityAgfView = view;
+    view7f0a034d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_fl_borne_by_the_recipient_agf, "method 'initBorneByTheRecipient'");
-    idFlBorneByTheRecipientAgfView = view;
+    view7f0a0290 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,19 +154,19 @@ public class AgencyGiftFriendsActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds target. Detaching them keeps the views from keeping the
     // activity reachable.
-    idTvClickToSeeMoreAgfView.setOnClickListener(null);
-    idTvClickToSeeMoreAgfView = null;
-    idTvGenerateExchangeCodeAgfView.setOnClickListener(null);
-    idTvGenerateExchangeCodeAgfView = null;
-    ibBackAgfView.setOnClickListener(null);
-    ibBackAgfView = null;
-    idTvAddAgfView.setOnClickListener(null);
-    idTvAddAgfView = null;
-    idTvReduceAgfView.setOnClickListener(null);
-    idTvReduceAgfView = null;
-    idFlOwnResponsibilityAgfView.setOnClickListener(null);
-    idFlOwnResponsibilityAgfView = null;
-    idFlBorneByTheRecipientAgfView.setOnClickListener(null);
-    idFlBorneByTheRecipientAgfView = null;
+    view7f0a0eb4.setOnClickListener(null);
+    view7f0a0eb4 = null;
+    view7f0a1114.setOnClickListener(null);
+    view7f0a1114 = null;
+    view7f0a012a.setOnClickListener(null);
+    view7f0a012a = null;
+    view7f0a0d50.setOnClickListener(null);
+    view7f0a0d50 = null;
+    view7f0a1556.setOnClickListener(null);
+    view7f0a1556 = null;
+    view7f0a034d.setOnClickListener(null);
+    view7f0a034d = null;
+    view7f0a0290.setOnClickListener(null);
+    view7f0a0290 = null;
   }
 }

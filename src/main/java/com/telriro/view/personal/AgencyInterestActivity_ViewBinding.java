@@ -16,7 +16,7 @@ import com.telriro.R;
 public class AgencyInterestActivity_ViewBinding implements Unbinder {
   private AgencyInterestActivity target;
 
-  private View ibBackAiView;
+  private View view7f0a012c;
 
   public AgencyInterestActivity_ViewBinding(AgencyInterestActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,10 +27,10 @@ public class AgencyInterestActivity_ViewBinding implements Unbinder {
 
     View view;
     target.id_tab_layout_ai = Utils.findRequiredViewAsType(source, R.id.id_tab_layout_ai, "field 'id_tab_layout_ai'", TabLayout.class);
-    // The back button has no field, so ibBackAiView keeps it only to detach its listener in
+    // The back button has no field, so view7f0a012c keeps it only to detach its listener in
     // unbind.
     view = Utils.findRequiredView(source, R.id.ib_back_ai, "method 'initBack'");
-    ibBackAiView = view;
+    view7f0a012c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class AgencyInterestActivity_ViewBinding implements Unbinder {
     target.id_tab_layout_ai = null;
 
     // Detaching the listener drops its reference to target.
-    ibBackAiView.setOnClickListener(null);
-    ibBackAiView = null;
+    view7f0a012c.setOnClickListener(null);
+    view7f0a012c = null;
   }
 }

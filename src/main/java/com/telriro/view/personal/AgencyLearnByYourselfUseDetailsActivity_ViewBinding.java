@@ -17,8 +17,8 @@ import com.telriro.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 public class AgencyLearnByYourselfUseDetailsActivity_ViewBinding implements Unbinder {
     private AgencyLearnByYourselfUseDetailsActivity target;
 
-    private View ibBackUdView;
-    private View idTvSearchUdView;
+    private View view7f0a0173;
+    private View view7f0a15dc;
 
     /**
      * Uses the window's decor view as the root for the id lookups.
@@ -37,7 +37,7 @@ public class AgencyLearnByYourselfUseDetailsActivity_ViewBinding implements Unbi
         target.id_rrl_user_list_ud = Utils.findRequiredViewAsType(source, R.id.id_rrl_user_list_ud, "field 'id_rrl_user_list_ud'", RefreshRecyclerView.class);
         target.id_utils_blank_page = Utils.findRequiredView(source, R.id.id_utils_blank_page, "field 'id_utils_blank_page'");
         view = Utils.findRequiredView(source, R.id.ib_back_ud, "method 'initBack'");
-        ibBackUdView = view;
+        view7f0a0173 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -45,7 +45,7 @@ public class AgencyLearnByYourselfUseDetailsActivity_ViewBinding implements Unbi
             }
         });
         view = Utils.findRequiredView(source, R.id.id_tv_search_ud, "method 'initSearch'");
-        idTvSearchUdView = view;
+        view7f0a15dc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -68,9 +68,9 @@ public class AgencyLearnByYourselfUseDetailsActivity_ViewBinding implements Unbi
         target.id_rrl_user_list_ud = null;
         target.id_utils_blank_page = null;
 
-        ibBackUdView.setOnClickListener(null);
-        ibBackUdView = null;
-        idTvSearchUdView.setOnClickListener(null);
-        idTvSearchUdView = null;
+        view7f0a0173.setOnClickListener(null);
+        view7f0a0173 = null;
+        view7f0a15dc.setOnClickListener(null);
+        view7f0a15dc = null;
     }
 }

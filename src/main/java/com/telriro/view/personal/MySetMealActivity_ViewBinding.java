@@ -16,9 +16,9 @@ import com.telriro.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 public class MySetMealActivity_ViewBinding implements Unbinder {
     private MySetMealActivity target;
 
-    private View idIbBackMsmView;
-    private View idIbShareSmdView;
-    private View idIvSetMealScrollTopView;
+    private View view2131362936;
+    private View view2131363029;
+    private View view2131363507;
 
     public MySetMealActivity_ViewBinding(MySetMealActivity target) {
         // Looks up ids in the window's decor view, so they must exist in the activity's content
@@ -34,7 +34,7 @@ public class MySetMealActivity_ViewBinding implements Unbinder {
         target.id_rrv_meal_detail_evaluate = Utils.findRequiredViewAsType(source, R.id.id_rrv_meal_detail_evaluate, "field 'id_rrv_meal_detail_evaluate'", RefreshRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.id_iv_set_meal_scroll_top, "field 'id_iv_set_meal_scroll_top' and method 'onScrollTop'");
         target.id_iv_set_meal_scroll_top = Utils.castView(view, R.id.id_iv_set_meal_scroll_top, "field 'id_iv_set_meal_scroll_top'", ImageView.class);
-        idIvSetMealScrollTopView = view;
+        view2131363507 = view;
         // A debounced listener lets a rapid double tap fire the handler only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class MySetMealActivity_ViewBinding implements Unbinder {
         });
         target.view_load_progress = Utils.findRequiredView(source, R.id.view_load_progress, "field 'view_load_progress'");
         view = Utils.findRequiredView(source, R.id.id_ib_back_msm, "method 'initBack'");
-        idIbBackMsmView = view;
+        view2131362936 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MySetMealActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ib_share_smd, "method 'initShareData'");
-        idIbShareSmdView = view;
+        view2131363029 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class MySetMealActivity_ViewBinding implements Unbinder {
 
         // The views are kept as fields only so their listeners can be detached here, dropping the
         // references back to the activity.
-        idIvSetMealScrollTopView.setOnClickListener(null);
-        idIvSetMealScrollTopView = null;
-        idIbBackMsmView.setOnClickListener(null);
-        idIbBackMsmView = null;
-        idIbShareSmdView.setOnClickListener(null);
-        idIbShareSmdView = null;
+        view2131363507.setOnClickListener(null);
+        view2131363507 = null;
+        view2131362936.setOnClickListener(null);
+        view2131362936 = null;
+        view2131363029.setOnClickListener(null);
+        view2131363029 = null;
     }
 }
