@@ -124,7 +124,7 @@ public class LiveAssistantRecommendMusicAdapter extends RecyclerView.Adapter<Liv
                             holder.id_tv_download_music_rm.setText("下载中");
                             holder.id_tv_download_music_rm.setBackgroundResource(R.drawable.red_fillet_frame_15dp_shape);
                             holder.id_tv_download_music_rm.setTextColor(mContext.getResources().getColor(R.color.redF75858));
-                            mActivity.sendPeerMessage(null, responseString, 17);
+                            mActivity.sendPeerMessage(null, responseString, LiveAnchorAssistantActivity.TYPE_MUSIC_DOWNLOAD);
                         }
                     }
                 }else {

@@ -790,7 +790,7 @@ public class EventAssociationListActivity extends BaseActivity {
             updatePictureInPictureActions(R.drawable.ic_pause_24dp, mPause, CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
             Rational aspectRatio = new Rational(mVideoView.getWidth(), mVideoView.getHeight());
             //配置画中画宽高比
-            mPictureInPictureParamsBuilder.setAspectRatio(aspectRatio).build();
+            mPictureInPictureParamsBuilder.setAspectRatio(aspectRatio);
             //进入画中画
             enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
         }
@@ -928,7 +928,7 @@ public class EventAssociationListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!(ReflectionUtils.getActivity() == null)) {
+        if (ReflectionUtils.getActivity() != null) {
             // These orientations are static, so they also apply to other players; resume sets
             // landscape fullscreen, while pause switches it to follow the sensor.
             ColumnVideoStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
@@ -951,7 +951,7 @@ public class EventAssociationListActivity extends BaseActivity {
             mVideoView.isShowControls(false);
             id_fl_activity_play_bg.setVisibility(View.GONE);
         }
-        if (!(ReflectionUtils.getActivity() == null)) {
+        if (ReflectionUtils.getActivity() != null) {
             ColumnVideoStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
             ColumnVideoStd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             // Resumes rather than pauses playback, so the video keeps running when the activity

@@ -240,7 +240,6 @@ public class EventRescheduleActivity extends BaseMvpActivity<UpdateStagePresente
                                     // The list is replaced only when the response holds items. An
                                     // empty list leaves the earlier value in place.
                                     reschedule = new ArrayList<>();
-                                    reschedule.clear();
                                     for (int i = 0; i < list.length(); i++) {
                                         JSONObject object = list.getJSONObject(i);
                                         EventReschedule eventReschedule = new EventReschedule();
@@ -323,7 +322,6 @@ public class EventRescheduleActivity extends BaseMvpActivity<UpdateStagePresente
                             JSONArray data = jsonObject.optJSONArray("data");
                             if (data != null && data.length() > 0){
                                 records = new ArrayList<>();
-                                records.clear();
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject object = data.getJSONObject(i);
                                     EventReschedule eventReschedule = new EventReschedule();

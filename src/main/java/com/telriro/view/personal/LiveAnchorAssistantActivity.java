@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class LiveAnchorAssistantActivity extends BaseActivity {
     //点对点消息类型：17 主播端下载音乐，18 主播端播放音乐
-    private static final int TYPE_MUSIC_DOWNLOAD = 17;
+    public static final int TYPE_MUSIC_DOWNLOAD = 17;
     private static final int TYPE_MUSIC_PLAY = 18;
     //主播端正在下载音乐，一次只下载一首
     public boolean isMusicDownloading;
